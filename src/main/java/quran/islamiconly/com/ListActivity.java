@@ -931,6 +931,14 @@ public class ListActivity extends AppCompatActivity {
         Log.d("Dev setLastAdapterParams "+tranLang,"---");
     }
 
+    /**
+     * The translation files are fetched from this base url plus "<file number>.txt".
+     */
+    private String getTranslationBaseUrl(){
+        SharedPreferences sharedPref = getPreferences(Context.MODE_PRIVATE);
+        return sharedPref.getString(getString(R.string.translationBaseUrl), "https://storage.googleapis.com/quran_translate/");
+    }
+
     private String getTranslatedLanguage(){
         SharedPreferences sharedPref = getPreferences(Context.MODE_PRIVATE);
         // "Not Translated_" is the marker for no language chosen. The trailing "_" is what the
@@ -1329,7 +1337,7 @@ public class ListActivity extends AppCompatActivity {
                             setTitle("Translating ...");
                             // The download file is named after the list position plus one. For
                             // example, the third language fetches "3.txt".
-                            new DownloadTask(getBaseContext(), "wait downloading......").execute("https://storage.googleapis.com/quran_translate/" + tr_fileNo + ".txt");
+                            new DownloadTask(getBaseContext(), "wait downloading......").execute(getTranslationBaseUrl() + tr_fileNo + ".txt");
 
                             // The translation starts with the part that holds the surah on screen.
                             // The part is surah/4 in integer division, for example surah 9 gives
@@ -1413,7 +1421,7 @@ public class ListActivity extends AppCompatActivity {
 
                                 Log.d("Dev going downloading"+TransLang[which],"https://storage.googleapis.com/quran_translate/" + tr_fileNo + ".txt");
 
-                                new DownloadTask(getBaseContext(), "wait downloading......").execute("https://storage.googleapis.com/quran_translate/" + tr_fileNo + ".txt");
+                                new DownloadTask(getBaseContext(), "wait downloading......").execute(getTranslationBaseUrl() + tr_fileNo + ".txt");
                                 readTransTableAndupdatedatabase(currentSura/4);
                             }
                         }
