@@ -154,7 +154,7 @@ Boolean IsSearchlist = false;
 
         //set on item long display fav sign on that item
         String AddFav = "Add Favorite";
-        if (iv.getString(6).contentEquals("yes")) {AddFav = "Remove Fav";}
+        if (iv.getString(5).contentEquals("yes")) {AddFav = "Remove Fav";}
 
         Log.d("Items Values Tarvel","--"+iv.getString(1)+"--"+iv.getString(2)+"--"+iv.getString(3)+"--"+iv.getString(4)+"--"+iv.getString(5)+"--"+iv.getString(6)+"--"+iv.getString(7)+"--"+itemid);
 
@@ -174,7 +174,7 @@ Boolean IsSearchlist = false;
                     public void onClick(DialogInterface dialog, int whichButton) {
                         // toggle the favorite state
                         String data = "yes";
-                        if (iv.getString(6).contains("yes")) {
+                        if (iv.getString(5).contains("yes")) {
                             data = "no";
 
                         }
@@ -203,8 +203,8 @@ Boolean IsSearchlist = false;
         else
         {
             pg.setVisibility(View.GONE);
-            // Shows rows whose Vdesc contains "ai".
-            setAdapterList("Vdesc","ai");
+            // Shows this screen's videos, whose Vcat the loader sets to "ai".
+            setAdapterList("Vcat","ai");
         }
     }
 

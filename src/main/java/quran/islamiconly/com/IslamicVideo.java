@@ -185,7 +185,7 @@ public class IslamicVideo extends AppCompatActivity {
         final long itemid = id;
         final View thisView = view;
         String AddFav = "Add Favorite";
-        if ((iv.getString(6)).contentEquals("yes")) {
+        if ((iv.getString(5)).contentEquals("yes")) {
             AddFav = "Remove Fav";
         }
         Log.d("Items Values Dev", "--" + iv.getString(1) + "--" + iv.getString(2) + "--" + iv.getString(3) + "--" + iv.getString(4) + "--" + iv.getString(5) + "--" + iv.getString(6) + "--" + iv.getString(7) + "--" + itemid);
@@ -204,7 +204,7 @@ public class IslamicVideo extends AppCompatActivity {
         }).setNegativeButton(AddFav, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 String data = "yes";
-                if ((iv.getString(6)).contains("yes")) {
+                if ((iv.getString(5)).contains("yes")) {
                     data = "no";
                 }
                 updatedatabase_isv(itemid, "fav", data);
