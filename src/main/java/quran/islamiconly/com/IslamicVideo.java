@@ -444,6 +444,8 @@ public class IslamicVideo extends AppCompatActivity {
                         readRowTableAndStore_isv(String.valueOf(getIslamicVideoLoaded()));
                         sleep(100);
                     }
+                    // all files are stored: no load is running any more
+                    MainActivity.tableupdating = false;
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -741,7 +743,7 @@ public class IslamicVideo extends AppCompatActivity {
         // This is called when doInBackground() is finished
         protected void onPostExecute(String result) {
             // Cleared whatever the result. The loader thread started below calls
-            // readRowTableAndStore_isv again, which sets it back to true.
+            // readRowTableAndStore_isv again, which sets it back to true until all files are in.
             MainActivity.tableupdating = false;
             Log.d("Dev debug write table onPostExecute in UI Thread****************", "---result" + result + "---");
             // The reference comparison holds because doInBackground returns the same literal.

@@ -24,18 +24,21 @@ import org.robolectric.shadows.ShadowToast;
 
 public class IslamicVideoTest extends ScreenTest {
 
-    /** The video list as the home screen opens it, waiting until all 10 files are stored. */
+    /**
+     * The video list as the home screen opens it, waiting until all 10 files are stored and the
+     * loader is done.
+     */
     static IslamicVideo openVideos() {
-        IslamicVideo videos = start(IslamicVideo.class, startedFromHome(R.id.islamic_video));
+        IslamicVideo videos = startFromHome(R.id.islamic_video, IslamicVideo.class);
         waitFor("all 10 files", () -> RuntimeEnvironment.getApplication()
                 .getSharedPreferences("IslamicVideo", Context.MODE_PRIVATE)
-                .getLong("IslamicVideoLoaded", 1) == 0x7ffL);
+                .getLong("IslamicVideoLoaded", 1) == 0x7ffL && !MainActivity.tableupdating);
         return videos;
     }
 
     /** A later start, once the table is full: the whole list. */
     static IslamicVideo reopenVideos() {
-        return start(IslamicVideo.class, startedFromHome(R.id.islamic_video));
+        return startFromHome(R.id.islamic_video, IslamicVideo.class);
     }
 
     static ListView list(Activity videos) {

@@ -31,7 +31,7 @@ public class ListActivityTest extends ScreenTest {
 
     /** The Quran as the home screen opens it, once all 30 parts are in its table. */
     static ListActivity openQuran() {
-        ListActivity quran = start(ListActivity.class, startedFromHome(R.id.the_quran));
+        ListActivity quran = startFromHome(R.id.the_quran, ListActivity.class);
         waitFor("all 30 parts", () -> RuntimeEnvironment.getApplication()
                 .getSharedPreferences("ListActivity", Context.MODE_PRIVATE)
                 .getLong("surah_no_stored", 0) == 0x7fffffffL);
@@ -101,7 +101,7 @@ public class ListActivityTest extends ScreenTest {
         tap(list(quran), 2);
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        ListActivity again = start(ListActivity.class, startedFromHome(R.id.the_quran));
+        ListActivity again = startFromHome(R.id.the_quran, ListActivity.class);
         clickText(again, "Next");
         assertTrue(again.getTitle().toString().contains("Al-Imran"));
         shadowOf(again).clickMenuItem(R.id.last_bookmarked);
@@ -209,9 +209,9 @@ public class ListActivityTest extends ScreenTest {
         Intent share = shadowOf(quran).getNextStartedActivity();
         assertEquals("http://noor.example/", share.getStringExtra(Intent.EXTRA_TEXT));
 
-        ListActivity again = start(ListActivity.class, startedFromHome(R.id.the_quran));
+        ListActivity again = startFromHome(R.id.the_quran, ListActivity.class);
         assertTrue(again.getTitle().toString().contains("Al-Baqarah"));
-        ListActivity third = start(ListActivity.class, startedFromHome(R.id.the_quran));
+        ListActivity third = startFromHome(R.id.the_quran, ListActivity.class);
         assertTrue(third.getTitle().toString().contains("Al-Fatihah"));
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -33,6 +34,8 @@ public abstract class ScreenTest {
 
     @Before
     public void newProcess() {
+        // a finger works the screens, as on a phone
+        ActivityThread.currentActivityThread().getInstrumentation().setInTouchMode(true);
         MainActivity.userCurrentActivity = "MainActivity";
         MainActivity.tableupdating = false;
         MainActivity.isOnline = false;
@@ -47,11 +50,13 @@ public abstract class ScreenTest {
         IslamicContentProvider.table_under_search = "engtext";
     }
 
-    /** The intent that a home screen button starts. */
-    static Intent startedFromHome(int button) {
+    /** Clicks a home screen button and starts the screen it opens, which must be the given one. */
+    static <T extends Activity> T startFromHome(int button, Class<T> screen) {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         main.findViewById(button).performClick();
-        return shadowOf(main).getNextStartedActivity();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return start(screen, started);
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
