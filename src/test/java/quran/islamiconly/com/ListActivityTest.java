@@ -30,7 +30,7 @@ import java.nio.file.Paths;
 public class ListActivityTest extends ScreenTest {
 
     /** The Quran as the home screen opens it, once all 30 parts are in its table. */
-    static ListActivity openQuran() {
+    public static ListActivity openQuran() {
         ListActivity quran = startFromHome(R.id.the_quran, ListActivity.class);
         waitFor("all 30 parts", () -> RuntimeEnvironment.getApplication()
                 .getSharedPreferences("ListActivity", Context.MODE_PRIVATE)

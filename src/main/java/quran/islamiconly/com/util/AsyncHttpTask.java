@@ -92,8 +92,9 @@ public class AsyncHttpTask extends AsyncTask<String, Void, Integer> {
 					System.out.println("Ardo data is in user data index"
 							+ userData[i].indexOf("videoTitleStart:") + "+++++"
 							+ userData[i].indexOf("videoTitleEnd:"));
-					// 16 and 13 are the lengths of "videoTitleStart:" and "videoIdStart:". Each
-					// end marker must follow its start marker, or substring throws.
+					// 16, 13 and 18 are the lengths of "videoTitleStart:", "videoIdStart:" and
+					// "videoChannelStart:". Each end marker must follow its start marker, or
+					// substring throws.
 					parsedVideoTitle[i] = userData[i]
 							.substring(
 									userData[i].indexOf("videoTitleStart:") + 16,
@@ -102,7 +103,7 @@ public class AsyncHttpTask extends AsyncTask<String, Void, Integer> {
 							userData[i].indexOf("videoIdStart:") + 13,
 							userData[i].indexOf("videoIdEnd:"));
 					parsedVideoChannel[i] = userData[i].substring(
-							userData[i].indexOf("videoChannelStart:") + 19,
+							userData[i].indexOf("videoChannelStart:") + 18,
 							userData[i].indexOf("videoChannelEnd:"));
 
 					System.out.println("Ardo data is in parsedVideoTitle:::"

@@ -28,7 +28,7 @@ import quran.islamiconly.com.MainActivity;
 public class IslamicContentProvider extends ContentProvider {
 
     static final String PROVIDER_NAME = "com.com.com.provider.Islamiconly";
-    static final String URL = "content_main://" + PROVIDER_NAME + "/students";
+    static final String URL = "content://" + PROVIDER_NAME + "/students";
     public static final Uri CONTENT_URI = Uri.parse(URL);
 
     // used for the UriMacher
@@ -180,6 +180,8 @@ public class IslamicContentProvider extends ContentProvider {
             switch (uriMatcher.match(uri)) {
                 case STUDENT_ID:
                     qb.appendWhere( _ID + "=" + uri.getPathSegments().get(1));
+                    // the id is in the where clause: no argument to bind
+                    mSelectionArgs = null;
                     break;
                 case STUDENTS:
                     mSelectionClause = NAME + " LIKE ?";
