@@ -8,7 +8,6 @@ import static quran.islamiconly.com.IslamicVideoTest.list;
 import static quran.islamiconly.com.IslamicVideoTest.press;
 import static quran.islamiconly.com.IslamicVideoTest.videoId;
 
-import android.app.SearchManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -57,8 +56,7 @@ public class AskIslamTest extends ScreenTest {
         String id = videoId(list(ask), 0);
         longPress(list(ask), 0);
         press(DialogInterface.BUTTON_NEUTRAL);
-        Intent chooser = shadowOf(ask).getNextStartedActivity();
-        assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_SUBJECT).endsWith(id));
+        assertTrue(shared(ask).getStringExtra(Intent.EXTRA_SUBJECT).endsWith(id));
 
         longPress(list(ask), 0);
         press(DialogInterface.BUTTON_NEGATIVE);
@@ -74,9 +72,7 @@ public class AskIslamTest extends ScreenTest {
     @Test
     public void searchListsQuestionsHoldingEveryWord() {
         openAskIslam();
-        Intent search = new Intent(Intent.ACTION_SEARCH).setClass(RuntimeEnvironment.getApplication(), AskIslam.class)
-                .putExtra(SearchManager.QUERY, "Muslims pray");
-        ListView found = list(start(AskIslam.class, search));
+        ListView found = list(start(AskIslam.class, search(AskIslam.class, "Muslims pray")));
         assertEquals(1, found.getCount());
         assertEquals("Why do Muslims pray facing Mecca", ((Cursor) found.getItemAtPosition(0)).getString(1));
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.SearchManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -82,8 +81,7 @@ public class DuaActivityTest extends ScreenTest {
         longPress(list, 2);
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        Intent chooser = shadowOf(duas).getNextStartedActivity();
-        String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        String shared = shared(duas).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(shared, shared.contains("Dua:Dua for parents and family")
                 && shared.contains("دعاء تجريبي للوالدين والأهل")
                 && shared.contains("Du'a tajribi lil-walidayn wal-ahl")
@@ -136,11 +134,7 @@ public class DuaActivityTest extends ScreenTest {
         assertEquals(12f, ((TextView) row(list(duas), 0).findViewById(R.id.duaName)).getTextSize(), 0.01);
 
         shadowOf(duas).clickMenuItem(R.id.dualist_diaplay_settings);
-        AlertDialog settings = latestDialog();
-        ListView choices = settings.getListView();
-        choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
-        settings.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        showOnly(0);
         tap(list(duas), 0);
         assertEquals("[0, 8, 8]", java.util.Arrays.toString(visibilities(row(list(duas), 0))));
     }
@@ -148,9 +142,7 @@ public class DuaActivityTest extends ScreenTest {
     @Test
     public void searchListsDuasWhoseNamesHoldBothWords() {
         openDuas();
-        Intent search = new Intent(Intent.ACTION_SEARCH).setClass(RuntimeEnvironment.getApplication(), DuaActivity.class)
-                .putExtra(SearchManager.QUERY, "morning praise");
-        DuaActivity found = start(DuaActivity.class, search);
+        DuaActivity found = start(DuaActivity.class, search(DuaActivity.class, "morning praise"));
         assertEquals(1, list(found).getCount());
         assertEquals("Morning tasbih of praise", text(row(list(found), 0), R.id.duaName));
     }

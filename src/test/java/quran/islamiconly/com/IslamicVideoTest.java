@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.SearchManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -115,8 +114,7 @@ public class IslamicVideoTest extends ScreenTest {
         String id = videoId(list(videos), 0);
         longPress(list(videos), 0);
         press(DialogInterface.BUTTON_NEUTRAL);
-        Intent chooser = shadowOf(videos).getNextStartedActivity();
-        String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        String shared = shared(videos).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(shared.startsWith("https://www.youtube.com/watch?v=" + id));
 
         longPress(list(videos), 0);
@@ -151,9 +149,7 @@ public class IslamicVideoTest extends ScreenTest {
         }
 
         shadowOf(videos).clickMenuItem(R.id.list_share_isv);
-        Intent chooser = shadowOf(videos).getNextStartedActivity();
-        assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT)
-                .startsWith("Download Islamic ONLY App"));
+        assertTrue(shared(videos).getStringExtra(Intent.EXTRA_TEXT).startsWith("Download Islamic ONLY App"));
 
         shadowOf(videos).clickMenuItem(R.id.report_video_isv);
         press(DialogInterface.BUTTON_POSITIVE);
@@ -170,9 +166,7 @@ public class IslamicVideoTest extends ScreenTest {
     @Test
     public void searchListsVideosWhoseNamesHoldEveryWord() {
         openVideos();
-        Intent search = new Intent(Intent.ACTION_SEARCH).setClass(RuntimeEnvironment.getApplication(), IslamicVideo.class)
-                .putExtra(SearchManager.QUERY, "why fasting");
-        ListView found = list(start(IslamicVideo.class, search));
+        ListView found = list(start(IslamicVideo.class, search(IslamicVideo.class, "why fasting")));
         assertEquals(1, found.getCount());
         assertEquals("Talk on why we value fasting", ((Cursor) found.getItemAtPosition(0)).getString(1));
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.DatabaseUtils;
@@ -143,11 +142,7 @@ public class ListActivityTest extends ScreenTest {
         assertEquals(12f, ((TextView) row(list(quran), 0).findViewById(R.id.EngLine)).getTextSize(), 0.01);
 
         shadowOf(quran).clickMenuItem(R.id.list_action_settings);
-        AlertDialog settings = latestDialog();
-        ListView choices = settings.getListView();
-        choices.performItemClick(choices.getAdapter().getView(2, null, choices), 2, 2);
-        settings.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        showOnly(2);
         View verse = row(list(quran), 0);
         assertEquals(View.GONE, verse.findViewById(R.id.ArabicLine).getVisibility());
         assertEquals(View.GONE, verse.findViewById(R.id.TransLine).getVisibility());
@@ -165,8 +160,7 @@ public class ListActivityTest extends ScreenTest {
         assertEquals(View.VISIBLE, row(list(quran), 1).findViewById(R.id.qshsel).getVisibility());
         quran.findViewById(R.id.quransharebtn).performClick();
         idle();
-        Intent chooser = shadowOf(quran).getNextStartedActivity();
-        String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        String shared = shared(quran).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(shared.contains("Sample verse 1:1 "));
         assertTrue(shared.contains("Sample verse 1:2 "));
         assertTrue(!shared.contains("Sample verse 1:3 "));
@@ -185,9 +179,7 @@ public class ListActivityTest extends ScreenTest {
     @Test
     public void searchListsOnlyVersesHoldingBothWordsAndOpensOne() {
         openQuran();
-        Intent search = new Intent(Intent.ACTION_SEARCH).setClass(RuntimeEnvironment.getApplication(), ListActivity.class)
-                .putExtra(SearchManager.QUERY, "mercy light");
-        ListActivity results = start(ListActivity.class, search);
+        ListActivity results = start(ListActivity.class, search(ListActivity.class, "mercy light"));
         ListView list = list(results);
         assertEquals(22, list.getCount());
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityThread;
 import android.app.AlertDialog;
+import android.app.SearchManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +20,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.function.BooleanSupplier;
@@ -63,6 +66,26 @@ public abstract class ScreenTest {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** The ACTION_SEARCH intent that Android sends a searchable screen. */
+    static Intent search(Class<?> screen, String query) {
+        return new Intent(Intent.ACTION_SEARCH).setClass(RuntimeEnvironment.getApplication(), screen)
+                .putExtra(SearchManager.QUERY, query);
+    }
+
+    /** The intent inside a started share chooser. */
+    static Intent shared(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    /** In the latest display settings dialog, ticks only the given line and presses Go. */
+    static void showOnly(int line) {
+        AlertDialog settings = latestDialog();
+        ListView choices = settings.getListView();
+        choices.performItemClick(choices.getAdapter().getView(line, null, choices), line, line);
+        settings.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     static void idle() {
@@ -121,7 +144,7 @@ public abstract class ScreenTest {
         idle();
     }
 
-    private static View withText(View view, String label) {
+    static View withText(View view, String label) {
         if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
