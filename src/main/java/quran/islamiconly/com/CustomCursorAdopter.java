@@ -144,7 +144,7 @@ public class CustomCursorAdopter extends CursorAdapter {
         if (ListActivity.share_active) {
 
             Log.d("tarvel ListActivity.sharesura$ayat"+ListActivity.sharesura$ayat , "currentScreenSura$Ayat"+currentScreenSura$Ayat);
-                if(ListActivity.sharesura$ayat.contains(currentScreenSura$Ayat)){
+                if(ListActivity.sharesura$ayat.replace("N$N", "#").contains("#" + currentScreenSura$Ayat + "#")){
                 qshsel.setVisibility(View.VISIBLE);
                 Log.d("tarvel"+currentScreenSura$Ayat ,  "Visible"+ ListActivity.sharesura$ayat);
             }

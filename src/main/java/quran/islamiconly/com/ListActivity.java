@@ -202,6 +202,7 @@ public class ListActivity extends AppCompatActivity {
 
         int displaySetup = getListdisplaysetting();
         CustomCursorAdopter.displaysetting = displaySetup;
+        CustomCursorAdopter.curFontSize = getLastfontSize();
 
         // The parameters are saved as "surah$ayat@query". Example: "2$255@nosearchquary" for a
         // surah, or "1$1@mercy" for a search, where surah and ayat stay at 1.
@@ -218,9 +219,8 @@ public class ListActivity extends AppCompatActivity {
         listView = (ListView) findViewById(R.id.list);
         todoAdapter = new CustomCursorAdopter(this, todoCursor);
         listView.setAdapter(todoAdapter);
-        // The list scrolls to the row whose position equals the ayat number. Ayat 0 opens at the
-        // top.
-        listView.setSelection(Integer.parseInt(ayat_no));
+        // Ayat n is row n-1, so the asked ayat is the first visible row. Ayat 0 opens at the top.
+        listView.setSelection(Math.max(Integer.parseInt(ayat_no) - 1, 0));
         String[] surah_name = getResources().getStringArray(R.array.surah_name_array);
         // The title comes from the surah name array at index surah-1. sura_no must lie between 1
         // and the length of the array. A search always shows the first name.
@@ -292,8 +292,9 @@ public class ListActivity extends AppCompatActivity {
             sb.setVisibility(View.VISIBLE); //<< Visible
             qc.setVisibility(View.VISIBLE);
             // sharesura$ayat collects "surah$ayat#" keys, starting from "N$N". Example: after two
-            // picks it reads "N$N2$255#2$256#". A key already present is not added a second time.
-            if(!sharesura$ayat.contains(s$a)){
+            // picks it reads "N$N2$255#2$256#". A key already present as a whole entry is not
+            // added a second time.
+            if(!sharesura$ayat.replace("N$N", "#").contains("#" + s$a + "#")){
                 sharesura$ayat += s$a+"#";
                 imv.setVisibility(View.VISIBLE);
                 // The language picks the cursor column: "arabic" uses 3, "eng" uses 4 and "tra"

@@ -86,9 +86,9 @@ public class ListActivityTest extends ScreenTest {
     @Test
     public void goToVerseOpensItsSurahAndIgnoresTextWithoutColon() {
         ListActivity quran = openQuran();
-        goToVerse(quran, "2:3");
+        goToVerse(quran, "2:1");
         assertTrue(quran.getTitle().toString().contains("Al-Baqarah"));
-        assertEquals("2:1", surahShown(quran));
+        assertEquals("2:1", text(list(quran).getChildAt(0), R.id.surah_ayat_display));
         goToVerse(quran, "36");
         assertTrue(quran.getTitle().toString().contains("Al-Baqarah"));
     }
@@ -141,6 +141,10 @@ public class ListActivityTest extends ScreenTest {
         idle();
         assertEquals(12f, ((TextView) row(list(quran), 0).findViewById(R.id.EngLine)).getTextSize(), 0.01);
 
+        CustomCursorAdopter.curFontSize = 15; // as a new process has it
+        quran = startFromHome(R.id.the_quran, ListActivity.class);
+        assertEquals(12f, ((TextView) row(list(quran), 0).findViewById(R.id.EngLine)).getTextSize(), 0.01);
+
         shadowOf(quran).clickMenuItem(R.id.list_action_settings);
         showOnly(2);
         View verse = row(list(quran), 0);
@@ -174,6 +178,20 @@ public class ListActivityTest extends ScreenTest {
         assertEquals(View.GONE, quran.findViewById(R.id.quransharebtn).getVisibility());
         quran.findViewById(R.id.quransharebtn).performClick();
         assertEquals(null, shadowOf(quran).getNextStartedActivity());
+
+        goToVerse(quran, "12:1");
+        shadowOf(quran).clickMenuItem(R.id.list_shareayat);
+        latestDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        idle();
+        tap(list(quran), 0);
+        goToVerse(quran, "2:1");
+        tap(list(quran), 0);
+        assertEquals(View.VISIBLE, row(list(quran), 0).findViewById(R.id.qshsel).getVisibility());
+        assertEquals(View.GONE, row(list(quran), 1).findViewById(R.id.qshsel).getVisibility());
+        quran.findViewById(R.id.quransharebtn).performClick();
+        idle();
+        shared = shared(quran).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(shared.contains("Sample verse 12:1 ") && shared.contains("Sample verse 2:1 "));
     }
 
     @Test
