@@ -177,11 +177,12 @@ public class DuaActivity extends AppCompatActivity {
 
         todoAdapter = new DuaIslamCursorAdopter(this, todoCursor);
 
+        DuaIslamCursorAdopter.duacurFontSize = getLastfontSize();
         listView.setAdapter(todoAdapter);
-        // Only the lowercase literal "all" scrolls. data is then parsed as a list position, so it
-        // must be a whole number or parseInt throws.
+        // Only the lowercase literal "all" scrolls. data is then parsed as a row id, so it must be
+        // a whole number or parseInt throws. Id n is row n-1, so that dua is the first visible row.
         if (feild == "all") {
-            listView.setSelection(Integer.parseInt(data));
+            listView.setSelection(Math.max(Integer.parseInt(data) - 1, 0));
         }
         Log.d("DuaLog setAdopter" + feild + data, "todoCursor" + todoCursor + "*******");
     }
@@ -190,8 +191,8 @@ public class DuaActivity extends AppCompatActivity {
 
         listView = (ListView) findViewById(R.id.dualist);
 
-        // currentScreen_id must hold a whole number, or parseInt throws.
-        listView.setSelection(Integer.parseInt(DuaIslamCursorAdopter.currentScreen_id));
+        // currentScreen_id must hold a whole number, or parseInt throws. Id n is row n-1.
+        listView.setSelection(Math.max(Integer.parseInt(DuaIslamCursorAdopter.currentScreen_id) - 1, 0));
     }
 
     private void checkDuaTableToFill() {
@@ -314,6 +315,7 @@ public class DuaActivity extends AppCompatActivity {
             // int by SQLite conversion, for example "12" becomes 12.
             final int totalCount = iv.getInt(iv.getColumnIndex("extra"));
             final String duaname = iv.getString(iv.getColumnIndex("dua_name"));
+            final String duaid = iv.getString(iv.getColumnIndex("_id"));
             currentduacounter = 0;
 
             duaTotalCount.setText("Total:" + totalCount + ": |" + duaname + "|");
@@ -330,7 +332,7 @@ public class DuaActivity extends AppCompatActivity {
                     duacCurrentCount.setText("" + currentduacounter);
                     duaTotalCount.setText("Total:" + tc + ":" + duaname);
                     Log.d("DuaLog" + duaname + "...Total:" + totalCount + "TC" + tc, "clicked dual counter button" + currentduacounter);
-                    updatedatabase(iv.getString(iv.getColumnIndex("_id")), "removeit", "extra", String.valueOf(tc));
+                    updatedatabase(duaid, "removeit", "extra", String.valueOf(tc));
                 }
             });
 
@@ -475,12 +477,13 @@ public class DuaActivity extends AppCompatActivity {
         Log.d("Item Selected" + id, "Item Selected" + id);
         if (id == R.id.dualist_incfont || id == R.id.dualist_decfont) {
             // The size moves by 3 per tap from a default of 15. No bounds are applied, and the new
-            // size is saved before the screen is redrawn.
+            // size is saved before the rows on screen are drawn again.
             int cursize = getLastfontSize();
             if (id == R.id.dualist_incfont) cursize += 3;
             else cursize -= 3;
             setLastfontSize(cursize);
             DuaIslamCursorAdopter.duacurFontSize = cursize;
+            todoAdapter.notifyDataSetChanged();
             display_current_Screen();
         } else if (id == R.id.dua_bookmarked) {
             String lastbookmarked = getLastBookmarkedSurahAyatNu();

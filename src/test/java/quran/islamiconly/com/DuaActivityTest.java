@@ -65,13 +65,16 @@ public class DuaActivityTest extends ScreenTest {
     @Test
     public void counterTapsAreStoredAndShownAfterARestart() {
         DuaActivity duas = openDuas();
-        tap(list(duas), 4);
+        tap(list(duas), 1);
+        tap(list(duas), 0);
+        list(duas).scrollListBy(300); // down to read the expanded dua
+        idle();
         for (int i = 0; i < 3; i++) duas.findViewById(R.id.duacounterbtn).performClick();
         assertEquals("3", counter(duas, R.id.duacCurrentCount));
-        assertEquals("Total:3:Tasbih after prayer", counter(duas, R.id.duaTotalCount));
+        assertEquals("Total:3:Morning dua for guidance", counter(duas, R.id.duaTotalCount));
         DuaActivity again = startFromHome(R.id.why_islam, DuaActivity.class);
-        tap(list(again), 4);
-        assertEquals("Total:3: |Tasbih after prayer|", counter(again, R.id.duaTotalCount));
+        tap(list(again), 0);
+        assertEquals("Total:3: |Morning dua for guidance|", counter(again, R.id.duaTotalCount));
     }
 
     @Test
@@ -116,6 +119,7 @@ public class DuaActivityTest extends ScreenTest {
         assertEquals("Morning tasbih of praise", text(row(list(duas), 0), R.id.duaName));
         clickText(duas, "All");
         assertEquals(6, list(duas).getCount());
+        assertEquals(0, list(duas).getFirstVisiblePosition());
         clickText(duas, "Tasbih");
         shadowOf(duas).clickMenuItem(R.id.dua_bookmarked);
         idle();
@@ -127,10 +131,14 @@ public class DuaActivityTest extends ScreenTest {
         DuaActivity duas = openDuas();
         shadowOf(duas).clickMenuItem(R.id.dualist_incfont);
         idle();
-        assertEquals(18f, ((TextView) row(list(duas), 0).findViewById(R.id.duaName)).getTextSize(), 0.01);
+        for (int i = 0; i < list(duas).getChildCount(); i++)
+            assertEquals(18f, ((TextView) list(duas).getChildAt(i).findViewById(R.id.duaName)).getTextSize(), 0.01);
         shadowOf(duas).clickMenuItem(R.id.dualist_decfont);
         shadowOf(duas).clickMenuItem(R.id.dualist_decfont);
         idle();
+        assertEquals(12f, ((TextView) row(list(duas), 0).findViewById(R.id.duaName)).getTextSize(), 0.01);
+        DuaIslamCursorAdopter.duacurFontSize = 15; // as a new process has it
+        duas = startFromHome(R.id.why_islam, DuaActivity.class);
         assertEquals(12f, ((TextView) row(list(duas), 0).findViewById(R.id.duaName)).getTextSize(), 0.01);
 
         shadowOf(duas).clickMenuItem(R.id.dualist_diaplay_settings);

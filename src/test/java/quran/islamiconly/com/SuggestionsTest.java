@@ -73,12 +73,12 @@ public class SuggestionsTest extends ScreenTest {
     @Test
     public void duaSuggestionsOpenTheListAtThePickedDua() {
         DuaActivityTest.openDuas();
-        Cursor rows = suggest("morning praise");
+        Cursor rows = suggest("evening protection");
         assertEquals(1, rows.getCount());
-        assertEquals("Morning tasbih of praise", column(rows, SearchManager.SUGGEST_COLUMN_TEXT_1));
+        assertEquals("Evening dua for protection", column(rows, SearchManager.SUGGEST_COLUMN_TEXT_1));
         ListView list = DuaActivityTest.list(start(DuaActivity.class, picked(rows, DuaActivity.class)));
         assertEquals(6, list.getCount());
-        assertTrue(list.getFirstVisiblePosition() <= 3 && 3 <= list.getLastVisiblePosition());
-        assertEquals("Morning tasbih of praise", text(row(list, 3), R.id.duaName));
+        assertEquals(1, list.getFirstVisiblePosition());
+        assertEquals("Evening dua for protection", text(list.getChildAt(0), R.id.duaName));
     }
 }
