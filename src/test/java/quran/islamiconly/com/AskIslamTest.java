@@ -51,12 +51,14 @@ public class AskIslamTest extends ScreenTest {
     }
 
     @Test
-    public void longPressSharesAndTogglesFavourite() {
+    public void longPressPlaysSharesAndTogglesFavouriteAndTheMenuSharesTheApp() {
         AskIslam ask = openAskIslam();
         String id = videoId(list(ask), 0);
         longPress(list(ask), 0);
         press(DialogInterface.BUTTON_NEUTRAL);
         assertTrue(shared(ask).getStringExtra(Intent.EXTRA_SUBJECT).endsWith(id));
+        shadowOf(ask).clickMenuItem(R.id.list_askislam_share);
+        assertTrue(shared(ask).getStringExtra(Intent.EXTRA_TEXT).contains("check this app"));
 
         longPress(list(ask), 0);
         press(DialogInterface.BUTTON_NEGATIVE);
@@ -67,6 +69,11 @@ public class AskIslamTest extends ScreenTest {
         assertEquals("Remove Fav", latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         press(DialogInterface.BUTTON_NEGATIVE);
         assertEquals("no,no", flags(id));
+
+        longPress(list(ask), 0);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("vnd.youtube:" + id, shadowOf(ask).getNextStartedActivity().getDataString());
+        assertEquals("yes,no", flags(id));
     }
 
     @Test

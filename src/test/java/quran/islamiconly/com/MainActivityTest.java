@@ -2,6 +2,7 @@ package quran.islamiconly.com;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,13 +14,39 @@ import com.google.android.gms.ads.AdView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.security.Permission;
+
 public class MainActivityTest extends ScreenTest {
 
     @Test
-    public void buttonsOpenQuranVideosAndDuasWhichLoadTheirData() {
-        assertEquals(5, IslamicVideoTest.list(IslamicVideoTest.openVideos()).getCount());
-        assertEquals(3, ListActivityTest.list(ListActivityTest.openQuran()).getCount());
-        assertEquals(6, DuaActivityTest.list(DuaActivityTest.openDuas()).getCount());
+    public void buttonsOpenVideosQuranAndDuasAndTheQuranStillLoadsAfterTheVideos() {
+        IslamicVideoTest.openVideos();
+        ListActivityTest.openQuran();
+        startFromHome(R.id.why_islam, DuaActivity.class);
+    }
+
+    @Test
+    public void exitEndsTheProcessWithStatusZero() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        int[] status = {-1};
+        SecurityManager old = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int code) {
+                status[0] = code;
+                throw new SecurityException("exit " + code);
+            }
+        });
+        try {
+            assertThrows(RuntimeException.class, () -> withText(main.getWindow().getDecorView(), "Exit").performClick());
+        } finally {
+            System.setSecurityManager(old);
+        }
+        assertEquals(0, status[0]);
     }
 
     @Test

@@ -3,6 +3,7 @@ package quran.islamiconly.com.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
+import android.app.SearchManager;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -50,6 +51,20 @@ public class IslamicContentProviderTest extends ScreenTest {
 
         assertEquals("vnd.android.cursor.dir/vnd.example.students", resolver.getType(students));
         assertEquals("vnd.android.cursor.item/vnd.example.students", resolver.getType(first));
+    }
+
+    @Test
+    public void suggestionsWhenNoScreenIsInUseAreTheStudentsWhoseNamesHoldTheText() {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Uri students = Uri.parse("content://com.com.com.provider.Islamiconly/students");
+        resolver.insert(students, student("Intro video", "v1"));
+        resolver.insert(students, student("Reading notes", "v2"));
+        Cursor found = resolver.query(Uri.parse(
+                "content://com.com.com.provider.Islamiconly/search_suggest_query/Notes"), null, null, null, null);
+        assertEquals(1, found.getCount());
+        found.moveToFirst();
+        assertEquals("Reading notes", found.getString(found.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1)));
+        assertEquals("v2", found.getString(found.getColumnIndex(SearchManager.SUGGEST_COLUMN_INTENT_DATA)));
     }
 
     @Test
