@@ -91,7 +91,7 @@ Boolean IsSearchlist = false;
 
             }
             //suggestion data is "videoId/itemId"
-            if(intent.getAction().equals("android.Intent.action.VIEW")) {
+            if(intent.getAction().equals(Intent.ACTION_VIEW)) {
                 String sugessiondata = intent.getDataString();
                 // For example, "abc/42" gives video "abc" and row 42. Data without "/" makes
                 // substring throw.

@@ -102,8 +102,8 @@ public class DuaActivity extends AppCompatActivity {
 
         if (intent.getAction() != null) {
 
-            // This compares against this exact literal string, including its letter case.
-            if (intent.getAction().equals("android.Intent.action.VIEW")) {
+            // A picked suggestion arrives with the standard view action.
+            if (intent.getAction().equals(Intent.ACTION_VIEW)) {
                 String sugessiondata = intent.getDataString();
                 // Suggestion data must look like "name/rowid", for example "Morning dua/12" gives
                 // name "Morning dua" and row id "12". Without a '/', indexOf returns -1 and

@@ -104,7 +104,7 @@ public class IslamicVideo extends AppCompatActivity {
             }
 
             // suggestion data has the form "<videoId>/<rowId>"
-            if (intent.getAction().equals("android.Intent.action.VIEW")) {
+            if (intent.getAction().equals(Intent.ACTION_VIEW)) {
                 String sugessiondata = intent.getDataString();
                 // A data string without '/' makes substring throw, and a non-numeric part after it
                 // makes parseLong throw.

@@ -117,7 +117,7 @@ public class ListActivity extends AppCompatActivity {
                 setTitle("  "+query+"?");
             }
 
-            if (intent.getAction().equals("android.Intent.action.VIEW")) {
+            if (intent.getAction().equals(Intent.ACTION_VIEW)) {
                 String sugessiondata = intent.getDataString();
                 // The suggestion data must be "surah/ayat", for example "2/255", which becomes
                 // "2$255". A string without "/" makes substring throw.

@@ -32,7 +32,7 @@ public class SuggestionsTest extends ScreenTest {
     static Intent picked(Cursor row, Class<?> screen) {
         Uri data = Uri.parse(column(row, SearchManager.SUGGEST_COLUMN_INTENT_DATA) + "/"
                 + Uri.encode(column(row, SearchManager.SUGGEST_COLUMN_INTENT_DATA_ID)));
-        return new Intent("android.Intent.action.VIEW", data).setClass(RuntimeEnvironment.getApplication(), screen);
+        return new Intent(Intent.ACTION_VIEW, data).setClass(RuntimeEnvironment.getApplication(), screen);
     }
 
     @Test
