@@ -175,6 +175,8 @@ public class DuaActivity extends AppCompatActivity {
 
         listView = (ListView) findViewById(R.id.dualist);
 
+        // the list's previous cursor is no longer shown
+        if (todoAdapter != null) todoAdapter.getCursor().close();
         todoAdapter = new DuaIslamCursorAdopter(this, todoCursor);
 
         DuaIslamCursorAdopter.duacurFontSize = getLastfontSize();
@@ -333,6 +335,8 @@ public class DuaActivity extends AppCompatActivity {
                     duaTotalCount.setText("Total:" + tc + ":" + duaname);
                     Log.d("DuaLog" + duaname + "...Total:" + totalCount + "TC" + tc, "clicked dual counter button" + currentduacounter);
                     updatedatabase(duaid, "removeit", "extra", String.valueOf(tc));
+                    // the list reads the stored total again, so a later expansion starts from it
+                    todoAdapter.getCursor().requery();
                 }
             });
 
@@ -400,6 +404,8 @@ public class DuaActivity extends AppCompatActivity {
                     data = "no";
 
                 updatedatabase(iv.getString(iv.getColumnIndex("_id")), iv.getString(2), "fav", data);
+                // the list reads the stored flag again, so the next long press offers the other choice
+                todoAdapter.getCursor().requery();
 
                 View fav = thisView.findViewById(R.id.duafav_mark);
                 // data only ever holds one of the two literals above, so the identity comparison
@@ -419,7 +425,7 @@ public class DuaActivity extends AppCompatActivity {
         mShareIntent.setAction(Intent.ACTION_SEND);
         mShareIntent.setType("text/plain");
         mShareIntent.putExtra(Intent.EXTRA_TEXT, "\n" + data);
-        mShareIntent.putExtra(Intent.EXTRA_INSTALLER_PACKAGE_NAME, "http://quran-app.example/");
+        mShareIntent.putExtra(Intent.EXTRA_SUBJECT, "http://quran-app.example/");
         startActivity(Intent.createChooser(mShareIntent, "Share this Dua"));
 
     }
@@ -574,10 +580,10 @@ public class DuaActivity extends AppCompatActivity {
                 selection = "";
                 selectionArgs = null;
                 // When the split leaves a single word (for example "dua " with a trailing space),
-                // the pattern "% dua %" needs a space on both sides of the word inside the name.
+                // the name has to hold that word anywhere.
                 if (searchdatastrings.length == 1) {
                     selection = VNAME + " LIKE ?";
-                    selectionArgs = new String[]{"% " + searchdatastrings[0] + " %"};
+                    selectionArgs = new String[]{"%" + searchdatastrings[0] + "%"};
                 }
                 if (searchdatastrings.length == 2) {
                     selection = VNAME + " LIKE ? AND " + VNAME + " LIKE ?";
@@ -591,11 +597,16 @@ public class DuaActivity extends AppCompatActivity {
                     selection = VNAME + " LIKE ? AND " + VNAME + " LIKE ? AND " + VNAME + " LIKE ? AND " + VNAME + " LIKE ?";
                     selectionArgs = new String[]{"%" + searchdatastrings[0] + "%", "%" + searchdatastrings[1] + "%", "%" + searchdatastrings[2] + "%", "%" + searchdatastrings[3] + "%"};
                 }
-                // Above five words no branch matches, so the selection stays "". The query then
-                // has no WHERE clause and returns every row.
+                // Above five words no branch matches them one by one: they are matched as the whole
+                // phrase below.
                 if (searchdatastrings.length == 5) {
                     selection = VNAME + " LIKE ? AND " + VNAME + " LIKE ? AND " + VNAME + " LIKE ? AND " + VNAME + " LIKE ? AND " + VNAME + " LIKE ?";
                     selectionArgs = new String[]{"%" + searchdatastrings[0] + "%", "%" + searchdatastrings[1] + "%", "%" + searchdatastrings[2] + "%", "%" + searchdatastrings[3] + "%", "%" + searchdatastrings[4] + "%"};
+                }
+                // more words (or only spaces) match the whole phrase
+                if (selectionArgs == null) {
+                    selection = VNAME + " LIKE ?";
+                    selectionArgs = new String[]{"%" + searchdata + "%"};
                 }
             } else {
                 selection = VNAME + " LIKE ?";
@@ -794,10 +805,8 @@ public class DuaActivity extends AppCompatActivity {
         // 6. This relies on the db field having been opened by checkDuaTableToFill before this
         // task ran.
         long row_id = DatabaseUtils.queryNumEntries(db, IslamicDuaReaderContract.islamicDuaEntry.TableName);//will start entry from 1
-        InputStream is;
-        try {
-            is = am.open("islamic_dua/duaislamic.txt");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = am.open("islamic_dua/duaislamic.txt");
+             BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
             String line = "";
             Log.d("DuaLog readRowTableAndStore ", "---");
             // line format: $name@arabic#transliteration##english@@type
@@ -1013,16 +1022,15 @@ public class DuaActivity extends AppCompatActivity {
                 }
                 //language already downloaded file-
                 Log.i("DuaLog Translation in Async thread", "*************");
-                try {
-
-                    FileInputStream fin = DuaActivity.this.openFileInput("duatranslation.txt");
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(fin));
+                try (FileInputStream fin = DuaActivity.this.openFileInput("duatranslation.txt");
+                     BufferedReader reader = new BufferedReader(new InputStreamReader(fin))) {
                     String line = "";
                     String surah_no;
                     String ayat_no;
                     String trans_text;
                     do {
                         line = reader.readLine();
+                        if (line == null) break; // end of the file
                         Log.d("DuaLog this Line read", line);
                         if (line.indexOf("$") != -1) {
 
@@ -1036,9 +1044,11 @@ public class DuaActivity extends AppCompatActivity {
                         }
                         Log.d("DuaLog this Line read", line);
                     } while (line != null);
-                } catch (Exception e) {//file not found
+                } catch (Exception e) {//file not found or a line malformed: not finished, may be tried again
+                    e.printStackTrace();
+                    return "load_FAIL";
                 }
-                // Set whether or not the file was read. From then on, picking a language in the
+                // Set once the whole file was read. From then on, picking a language in the
                 // Translate dialog only shows the wait message.
                 translationActivityfinished = true;
 

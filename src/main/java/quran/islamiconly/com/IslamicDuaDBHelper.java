@@ -16,7 +16,7 @@ public class IslamicDuaDBHelper extends SQLiteOpenHelper {
     private static final String TextType = " TEXT";
     private static final String TextTypeDefault = " TEXT DEFAULT";
     private static final String Command = ", ";
-    private static final String CommandDefault = "loading pending ,";
+    private static final String CommandDefault = " 'loading pending', ";
     //database name
     private static final String NameDatabase = "islamicDua.db";
 

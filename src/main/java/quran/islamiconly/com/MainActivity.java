@@ -106,13 +106,13 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case R.id.islamic_video:
 
+                i = new Intent(this, IslamicVideo.class);
                 i.putExtra(screenType, "Islamic Only");
                 screenType = "Islamic Only";
-                i = new Intent(this, IslamicVideo.class);
                 break;
             case R.id.why_islam:
-                i.putExtra(screenType, "Ask Islam");
                 i = new Intent(this, DuaActivity.class);
+                i.putExtra(screenType, "Ask Islam");
                 break;
             default:
                 i.putExtra(screenType, "default");
@@ -191,7 +191,6 @@ public class MainActivity extends AppCompatActivity {
         mShareIntent.putExtra(Intent.EXTRA_INSTALLER_PACKAGE_NAME, "com.com.com");
 
         startActivity(Intent.createChooser(mShareIntent, "Share to friends"));
-        startActivity(mShareIntent);
         return mShareIntent;
     }
 }

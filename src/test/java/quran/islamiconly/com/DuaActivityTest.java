@@ -72,9 +72,13 @@ public class DuaActivityTest extends ScreenTest {
         for (int i = 0; i < 3; i++) duas.findViewById(R.id.duacounterbtn).performClick();
         assertEquals("3", counter(duas, R.id.duacCurrentCount));
         assertEquals("Total:3:Morning dua for guidance", counter(duas, R.id.duaTotalCount));
+        tap(list(duas), 0);
+        tap(list(duas), 0); // expanded again, it goes on from the stored total
+        assertEquals("Total:3: |Morning dua for guidance|", counter(duas, R.id.duaTotalCount));
+        duas.findViewById(R.id.duacounterbtn).performClick();
         DuaActivity again = startFromHome(R.id.why_islam, DuaActivity.class);
         tap(list(again), 0);
-        assertEquals("Total:3: |Morning dua for guidance|", counter(again, R.id.duaTotalCount));
+        assertEquals("Total:4: |Morning dua for guidance|", counter(again, R.id.duaTotalCount));
     }
 
     @Test
@@ -94,6 +98,8 @@ public class DuaActivityTest extends ScreenTest {
         latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.duafav_mark).getVisibility());
+        longPress(list, 2);
+        assertEquals("Remove Fav", latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         shadowOf(duas).clickMenuItem(R.id.dua_show_fav);
         idle();
         assertEquals(1, list(duas).getCount());

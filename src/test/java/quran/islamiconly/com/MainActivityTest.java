@@ -55,9 +55,9 @@ public class MainActivityTest extends ScreenTest {
         assertTrue(((ViewGroup) main.findViewById(R.id.linearLayout)).getChildAt(0) instanceof AdView);
         main.findViewById(R.id.fab).performClick();
         idle();
-        assertEquals("http://app.example/", shadowOf(main).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("http://app.example/", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
         assertNotNull(withText(main.getWindow().getDecorView(), "Share this with Friends! Zazakallah Khair"));
     }
 }

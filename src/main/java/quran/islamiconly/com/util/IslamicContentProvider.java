@@ -65,6 +65,10 @@ public class IslamicContentProvider extends ContentProvider {
      */
 
     private SQLiteDatabase db;
+    // the screens' databases, each opened once for the suggestions
+    private FeedReaderDBHelper quranDBHelper;
+    private IslamicVideoDBHelper videoDBHelper;
+    private IslamicDuaDBHelper duaDBHelper;
     static final String DATABASE_NAME = "Islamiconly";
     static final String STUDENTS_TABLE_NAME = "students";
     static final int DATABASE_VERSION = 1;
@@ -186,8 +190,10 @@ public class IslamicContentProvider extends ContentProvider {
                 case STUDENTS:
                     mSelectionClause = NAME + " LIKE ?";
                     mSelectionArgs[0] = "%"+"video"+"%";
+                    // a caller's own filter is used in place of the name filter
+                    if (selection != null) { mSelectionClause = selection; mSelectionArgs = selectionArgs; }
 
-                    if (sortOrder==null || sortOrder==""){
+                    if (TextUtils.isEmpty(sortOrder)){
                         sortOrder = NAME;  /* Default show by name*/
                     }
                     break;
@@ -205,7 +211,7 @@ public class IslamicContentProvider extends ContentProvider {
                     qb.setProjectionMap(columnMap);
                     mSelectionClause = NAME + " LIKE ?";
                     mSelectionArgs[0] = "%"+query+"%";
-                    if ((sortOrder==null) || (sortOrder==""))
+                    if (TextUtils.isEmpty(sortOrder))
                     {
                         sortOrder = NAME;  /* Default show by name*/
                     }
@@ -296,7 +302,8 @@ public class IslamicContentProvider extends ContentProvider {
                                      String[] mSelectionArgs,
                                      String feild) {
 
-        FeedReaderDBHelper mDBHelper = new FeedReaderDBHelper(getContext());
+        if (quranDBHelper == null) quranDBHelper = new FeedReaderDBHelper(getContext());
+        FeedReaderDBHelper mDBHelper = quranDBHelper;
 
         SQLiteQueryBuilder qqb = qb;
         SQLiteDatabase db1 = mDBHelper.getReadableDatabase();
@@ -333,7 +340,7 @@ public class IslamicContentProvider extends ContentProvider {
             if (searchdatastrings.length == 1) {
 
                 selection = VNAME + " LIKE ?";
-                selectionArgs = new String[]{"% " + searchdatastrings[0] + " %"};
+                selectionArgs = new String[]{"%" + searchdatastrings[0] + "%"};
 
                 Log.d("selectionArgs" + selectionArgs[0], "@");
             }
@@ -416,7 +423,8 @@ public class IslamicContentProvider extends ContentProvider {
                                      String[] mSelectionArgs,
                                      String feild) {
 
-        IslamicVideoDBHelper mDBHelper = new IslamicVideoDBHelper(getContext());
+        if (videoDBHelper == null) videoDBHelper = new IslamicVideoDBHelper(getContext());
+        IslamicVideoDBHelper mDBHelper = videoDBHelper;
 
         SQLiteQueryBuilder qqb = qb;
         SQLiteDatabase db1 = mDBHelper.getReadableDatabase();
@@ -441,7 +449,7 @@ public class IslamicContentProvider extends ContentProvider {
             if (searchdatastrings.length == 1) {
 
                 selection = VNAME + " LIKE ?";
-                selectionArgs = new String[]{"% " + searchdatastrings[0] + " %"};
+                selectionArgs = new String[]{"%" + searchdatastrings[0] + "%"};
 
                 Log.d("selectionArgs" + selectionArgs[0], "@");
             }
@@ -525,7 +533,8 @@ public class IslamicContentProvider extends ContentProvider {
                                         String[] mSelectionArgs,
                                         String feild) {
 
-        IslamicDuaDBHelper mDBHelper = new IslamicDuaDBHelper(getContext());
+        if (duaDBHelper == null) duaDBHelper = new IslamicDuaDBHelper(getContext());
+        IslamicDuaDBHelper mDBHelper = duaDBHelper;
 
         SQLiteQueryBuilder qqb = qb;
         SQLiteDatabase db1 = mDBHelper.getReadableDatabase();
@@ -550,7 +559,7 @@ public class IslamicContentProvider extends ContentProvider {
             if (searchdatastrings.length == 1) {
 
                 selection = VNAME + " LIKE ?";
-                selectionArgs = new String[]{"% " + searchdatastrings[0] + " %"};
+                selectionArgs = new String[]{"%" + searchdatastrings[0] + "%"};
 
                 Log.d("selectionArgs" + selectionArgs[0], "@");
             }
