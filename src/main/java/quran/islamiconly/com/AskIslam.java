@@ -151,6 +151,8 @@ Boolean IsSearchlist = false;
     // on long mouse click
     private void popup_on_touch_listview_item(final long itemid, final View thisView, int itemPosition, final Cursor itemValue) {
         final Cursor iv = itemValue ;
+        // read now: the shared list cursor moves whenever the list redraws
+        final String Vid = iv.getString(2), Vfav = iv.getString(5);
 
         //set on item long display fav sign on that item
         String AddFav = "Add Favorite";
@@ -161,20 +163,20 @@ Boolean IsSearchlist = false;
         AlertDialog.Builder AB = new AlertDialog.Builder(this);
         AB.setPositiveButton("Play ", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
-                        playonyoutube(iv.getString(2),itemid);
+                        playonyoutube(Vid,itemid);
 
                 }
             }).setNeutralButton("Share", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
 
-                sharethis(iv.getString(2));
+                sharethis(Vid);
             }
         })
                 .setNegativeButton(AddFav, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         // toggle the favorite state
                         String data = "yes";
-                        if (iv.getString(5).contains("yes")) {
+                        if (Vfav.contains("yes")) {
                             data = "no";
 
                         }
@@ -243,6 +245,8 @@ Boolean IsSearchlist = false;
 
         Cursor todoCursor = readaskislam(feildToSearch,Searchdata);
         VideoIslamCursorAdopter todoAdapter = new  VideoIslamCursorAdopter(this, todoCursor);
+        // the list's previous cursor is closed before the new list replaces it
+        if (VlistView.getAdapter() != null) {((VideoIslamCursorAdopter) VlistView.getAdapter()).changeCursor(null);}
         VlistView.setAdapter(todoAdapter);
     }
 
@@ -306,13 +310,12 @@ Boolean IsSearchlist = false;
             // words that must all appear in Vname.
             if (Seachdata.contains(" ")){
 
-                Seachdata.replaceAll("   "," ");
-                Seachdata.replaceAll("  "," ");
+                Seachdata = Seachdata.replaceAll("   "," ");
+                Seachdata = Seachdata.replaceAll("  "," ");
                 searchdatastrings  = Seachdata.split(" ");}
 
-            // Consecutive or leading spaces yield empty tokens that become "%%" and match any
-            // name. Six or more tokens leave selection empty and selectionArgs null, so no WHERE
-            // clause is built and every row is returned.
+            // Runs of up to four spaces become one. A leading space still yields an empty token,
+            // whose "%%" matches any name. Six or more tokens are matched as the whole phrase.
             if (searchdatastrings != null) {
                 selection = "";
                 selectionArgs = null;
@@ -320,7 +323,7 @@ Boolean IsSearchlist = false;
                 // if only one word
                 if (searchdatastrings.length == 1) {
                     selection = VNAME + " LIKE ?";
-                    selectionArgs = new String[]{"% " + searchdatastrings[0] + " %"};
+                    selectionArgs = new String[]{"%" + searchdatastrings[0] + "%"};
                     Log.d("selectionArgs" + selectionArgs[0], "@");
                 }
                 //if two words
@@ -346,6 +349,11 @@ Boolean IsSearchlist = false;
                     Log.d("selectionArgs" + selectionArgs[0] + "," + selectionArgs[1] + "," + selectionArgs[2] + "," + selectionArgs[3] + "," + selectionArgs[4], "@@@@@");
                 }
                 //--upto 5
+                // more words (or only spaces) match the whole phrase
+                if (selectionArgs == null) {
+                    selection = VNAME + " LIKE ?";
+                    selectionArgs = new String[]{"%" + Seachdata + "%"};
+                }
 
 
 
@@ -437,6 +445,7 @@ Boolean IsSearchlist = false;
                 }
 
             }
+            reader.close();
             result = "load_done";
         } catch (IOException e) {
             e.printStackTrace();

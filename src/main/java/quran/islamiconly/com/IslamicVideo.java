@@ -177,11 +177,12 @@ public class IslamicVideo extends AppCompatActivity {
     }
 
     /**
-     * The dialog reads the shared cursor when a button is clicked, so the values come from
-     * wherever the cursor is positioned at that moment.
+     * The dialog's buttons use the video id and favourite value read at the long press, since
+     * the shared cursor moves whenever the list redraws.
      */
     private void popup_on_touch_listview_item_isv(final long id, View view, final int itemPosition, Cursor itemValue) {
         final Cursor iv = itemValue;
+        final String Vid = iv.getString(2), Vfav = iv.getString(5);
         final long itemid = id;
         final View thisView = view;
         String AddFav = "Add Favorite";
@@ -192,19 +193,19 @@ public class IslamicVideo extends AppCompatActivity {
         android.app.AlertDialog.Builder na = new AlertDialog.Builder(this);
         na.setPositiveButton("Play ", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
-                playonyoutube_isv(iv.getString(2), itemid);
+                playonyoutube_isv(Vid, itemid);
 
             } // end positive listener
         }).setNeutralButton("Share", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
-                sharethis(iv.getString(2));
+                sharethis(Vid);
 
             } // end neutral listener
 
         }).setNegativeButton(AddFav, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 String data = "yes";
-                if ((iv.getString(5)).contains("yes")) {
+                if (Vfav.contains("yes")) {
                     data = "no";
                 }
                 updatedatabase_isv(itemid, "fav", data);
@@ -282,6 +283,10 @@ public class IslamicVideo extends AppCompatActivity {
         // Only refreshes MainActivity.isOnline. Any argument other than "yes" shows no dialog.
         IsOnline_isv("No");
         VideoIslamCursorAdopter todoAdapter = new VideoIslamCursorAdopter(this, todoCursor);
+        // The list's previous cursor is closed before the new list replaces it.
+        if (VlistView.getAdapter() != null) {
+            ((VideoIslamCursorAdopter) VlistView.getAdapter()).changeCursor(null);
+        }
         VlistView.setAdapter(todoAdapter);
     }
 
@@ -330,25 +335,24 @@ public class IslamicVideo extends AppCompatActivity {
 
 
         // Each space-separated word must appear somewhere in the name, joined with AND. Example:
-        // "why pray" gives Vname LIKE '%why%' AND Vname LIKE '%pray%'. Repeated spaces leave empty
-        // words, and their "%%" matches any name. Six or more words leave the selection empty,
-        // which matches every row.
+        // "why pray" gives Vname LIKE '%why%' AND Vname LIKE '%pray%'. Runs of up to four spaces
+        // become one; a leading space leaves an empty word, whose "%%" matches any name. Six or
+        // more words are matched as the whole phrase.
         if (feildToSearch.contentEquals("Vname")) {
             String[] searchdatastrings = null;
             if (Seachdata.contains(" ")) {
-                Seachdata.replaceAll("   ", " ");
-                Seachdata.replaceAll("  ", " ");
+                Seachdata = Seachdata.replaceAll("   ", " ");
+                Seachdata = Seachdata.replaceAll("  ", " ");
                 searchdatastrings = Seachdata.split(" ");
             }
             if (searchdatastrings != null) {
                 selection = "";
                 selectionArgs = null;
-                // One word after the split only happens with trailing spaces, as in "fast ". It is
-                // matched with a space on both sides, so it must sit inside the name and not at
-                // either end.
+                // One word after the split only happens with trailing spaces, as in "fast ". It may
+                // sit anywhere in the name.
                 if (searchdatastrings.length == 1) {
                     selection = VNAME + " LIKE ?";
-                    selectionArgs = new String[]{"% " + searchdatastrings[0] + " %"};
+                    selectionArgs = new String[]{"%" + searchdatastrings[0] + "%"};
                     Log.d("selectionArgs" + selectionArgs[0], "@");
                 }
                 if (searchdatastrings.length == 2) {
@@ -370,6 +374,11 @@ public class IslamicVideo extends AppCompatActivity {
                     selection = VNAME + " LIKE ? AND " + VNAME + " LIKE ? AND " + VNAME + " LIKE ? AND " + VNAME + " LIKE ? AND " + VNAME + " LIKE ?";
                     selectionArgs = new String[]{"%" + searchdatastrings[0] + "%", "%" + searchdatastrings[1] + "%", "%" + searchdatastrings[2] + "%", "%" + searchdatastrings[3] + "%", "%" + searchdatastrings[4] + "%"};
                     Log.d("selectionArgs" + selectionArgs[0] + "," + selectionArgs[1] + "," + selectionArgs[2] + "," + selectionArgs[3] + "," + selectionArgs[4], "@@@@@");
+                }
+                // more words (or only spaces) match the whole phrase
+                if (selectionArgs == null) {
+                    selection = VNAME + " LIKE ?";
+                    selectionArgs = new String[]{"%" + Seachdata + "%"};
                 }
             } else {
                 selection = IslamicVideoContract.Islamicvideotable.Vname + " LIKE ?";
@@ -489,6 +498,7 @@ public class IslamicVideo extends AppCompatActivity {
                     writeaskislamlist_isv(row, Vname, Vid, Vchan, "isv", "no", "no", "no");
                 }
             }
+            reader.close();
             result = "load_done";
         } catch (IOException e) {
             e.printStackTrace();

@@ -15,14 +15,14 @@ public class IslamicVideoDBHelper extends SQLiteOpenHelper {
     private static final String TextType = " TEXT";
     private static final String TextTypeDefault = " TEXT DEFAULT";
     private static final String Command = ", ";
-    private static final String CommandDefault = "loading pending ,";
+    private static final String CommandDefault = " 'loading pending', ";
 
     //database name
     private static final String NameDatabase = "ydvideo.db";
 
     /**
-     * Vwat takes CommandDefault instead of Command, so that constant also supplies the comma
-     * before v_fav.
+     * Vwat takes CommandDefault instead of Command, so that constant supplies its default value
+     * "loading pending" and also the comma before v_fav.
      */
     private static final String SQL_CREATE_DATABASE = "CREATE TABLE " + IslamicVideoContract.Islamicvideotable.TableName + " (" +
             IslamicVideoContract.Islamicvideotable._id + " integer PRIMARY KEY autoincrement, " +

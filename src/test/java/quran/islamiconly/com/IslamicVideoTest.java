@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebView;
@@ -169,5 +171,14 @@ public class IslamicVideoTest extends ScreenTest {
         ListView found = list(start(IslamicVideo.class, search(IslamicVideo.class, "why fasting")));
         assertEquals(1, found.getCount());
         assertEquals("Talk on why we value fasting", ((Cursor) found.getItemAtPosition(0)).getString(1));
+    }
+
+    @Test
+    public void aRowStoredWithoutAWatchedValueGetsTheColumnDefault() {
+        SQLiteDatabase db = new IslamicVideoDBHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        ContentValues row = new ContentValues();
+        row.put("v_id", "x1");
+        db.insert("youngdilvideo", null, row);
+        assertEquals("loading pending", DatabaseUtils.stringForQuery(db, "SELECT v_wat FROM youngdilvideo WHERE v_id = 'x1'", null));
     }
 }
