@@ -416,9 +416,8 @@ Boolean IsSearchlist = false;
         String result;
         // Set for the duration of the asset load and cleared in onPostExecute on the UI thread.
         MainActivity.tableupdating = true;
-        try {
-            InputStream is = am.open("ask_islam_video.txt");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = am.open("ask_islam_video.txt");
+             BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
             String line;
             while ((line = reader.readLine()) != null) {
 
@@ -445,7 +444,6 @@ Boolean IsSearchlist = false;
                 }
 
             }
-            reader.close();
             result = "load_done";
         } catch (IOException e) {
             e.printStackTrace();

@@ -470,14 +470,12 @@ public class IslamicVideo extends AppCompatActivity {
      */
     public String readRowTableAndStore_isv(String nu) {
         AssetManager am = getAssets();
-        InputStream is;
         String result = "";
         long row_id = 0;
         MainActivity.tableupdating = true;
 
-        try {
-            is = am.open("islamic_video/islamicvideo_" + nu + ".txt");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = am.open("islamic_video/islamicvideo_" + nu + ".txt");
+             BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
             String str;
             // each line: <row>$<name>#<videoId>##<channel>
             while ((str = reader.readLine()) != null) {
@@ -498,7 +496,6 @@ public class IslamicVideo extends AppCompatActivity {
                     writeaskislamlist_isv(row, Vname, Vid, Vchan, "isv", "no", "no", "no");
                 }
             }
-            reader.close();
             result = "load_done";
         } catch (IOException e) {
             e.printStackTrace();
