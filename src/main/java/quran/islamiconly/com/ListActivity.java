@@ -23,6 +23,7 @@ import android.support.design.widget.Snackbar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -48,6 +49,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import quran.islamiconly.com.util.DownloadTask;
 import quran.islamiconly.com.util.IslamicContentProvider;
@@ -248,8 +250,10 @@ public class ListActivity extends AppCompatActivity {
             Log.d("Dev chaeckQuarnTableToFill"+url,"Step1*******");
             new write_update_quran_table().execute(url);
         } else {
-            // No part is left to load, or another load is running, so the spinner is hidden.
-            MainActivity.tableupdating = false;
+            // No part is left to load, or another load is running, so the spinner is hidden. A
+            // running load keeps its flag; it is cleared here only when no part is left.
+            if (part > 30)
+                MainActivity.tableupdating = false;
             Log.d("Dev URL to load"+ url,"Debug Print*******");
             ProgressBar pg = (ProgressBar) findViewById(R.id.listloadprogressBar);
             pg.setVisibility(View.INVISIBLE);
@@ -327,7 +331,7 @@ public class ListActivity extends AppCompatActivity {
                     surah_ayat_display.setText("BookedMarked");
                     bookmark_image.setVisibility(View.VISIBLE); //<< Visible
                     // Also change the color
-                    surah_ayat_display.setBackgroundColor(R.drawable.abc_item_background_holo_dark);
+                    surah_ayat_display.setBackgroundResource(R.drawable.abc_item_background_holo_dark);
                 }
             }).setNeutralButton("Share", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
@@ -407,9 +411,9 @@ public class ListActivity extends AppCompatActivity {
                         setAdapterList("sura$ayat", sura$ayat + "$0");
                         Log.d("Dev Adapter set, should display now Surah", String.valueOf(id_to_surah_no));
                     } else {
-                        req_surah_no_load_manually = id;
+                        req_surah_no_load_manually = id_to_quran_page;
                         refreshNeeded = true;
-                        checkQuranTableToFill(id);
+                        checkQuranTableToFill(id_to_quran_page);
                     }
                 }
 
@@ -630,8 +634,8 @@ public class ListActivity extends AppCompatActivity {
             // The query is split on single spaces only when it contains a space. A query without
             // spaces is matched below as one substring.
             if (searchdata.contains(" ")) {
-                searchdata.replaceAll("   ", " ");
-                searchdata.replaceAll("  ", " ");
+                searchdata = searchdata.replaceAll("   ", " ");
+                searchdata = searchdata.replaceAll("  ", " ");
                 searchdatastrings = searchdata.split(" ");
             }
 
@@ -670,6 +674,12 @@ public class ListActivity extends AppCompatActivity {
                     selection = VNAME + " LIKE ? AND " + VNAME + " LIKE ? AND " + VNAME + " LIKE ? AND " + VNAME + " LIKE ? AND " + VNAME + " LIKE ?";
                     String[] selectionArg = {"%" + searchdatastrings[0] + "%", "%" + searchdatastrings[1] + "%", "%" + searchdatastrings[2] + "%", "%" + searchdatastrings[3] + "%", "%" + searchdatastrings[4] + "%"};
                     selectionArgs = selectionArg;
+                }
+                if (searchdatastrings.length > 5) {
+                    selection = TextUtils.join(" AND ", Collections.nCopies(searchdatastrings.length, VNAME + " LIKE ?"));
+                    selectionArgs = new String[searchdatastrings.length];
+                    for (int i = 0; i < searchdatastrings.length; i++)
+                        selectionArgs[i] = "%" + searchdatastrings[i] + "%";
                 }
             }
             else{
@@ -1001,10 +1011,9 @@ public class ListActivity extends AppCompatActivity {
         // sorts by _id, so that order is also the display order.
         long row_id =  DatabaseUtils.queryNumEntries(db, FeedReaderContract.Feedentry.TableName);
         String result ;
-        try {
-            // The parts live in assets named "arabic_english_<part>.txt", with part numbers 1–30
-            // as limited by checkQuranTableToFill.
-            InputStream is = am.open("quran_arabic_english/arabic_english_"+ surahToLoad +".txt");
+        // The parts live in assets named "arabic_english_<part>.txt", with part numbers 1–30
+        // as limited by checkQuranTableToFill.
+        try (InputStream is = am.open("quran_arabic_english/arabic_english_"+ surahToLoad +".txt")) {
             BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 
             Log.d("Nora debug File loaded:", "the file currenty loaded"+ surahToLoad);
@@ -1077,9 +1086,8 @@ public class ListActivity extends AppCompatActivity {
 
                 Log.i("Dev Translation in Async thread", "*************" + curPart);
 
-                try {
+                try (FileInputStream fin = openFileInput("translation.txt")) {
                     String line;
-                    FileInputStream fin = openFileInput("translation.txt");
                     BufferedReader reader =  new BufferedReader(new InputStreamReader(fin));
 
                         // skip lines up to the start of this part
@@ -1266,7 +1274,10 @@ public class ListActivity extends AppCompatActivity {
                     .setPositiveButton("Go", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
                             String sv = surah_verse.getText().toString();
-                            if(sv.indexOf(":")!=-1) {
+                            // Only digits "surah:verse" with a surah from 1 to 114 open; any other
+                            // text is ignored.
+                            if(sv.matches("[0-9]{1,3}:[0-9]{1,3}") && Integer.parseInt(sv.substring(0, sv.indexOf(":"))) >= 1
+                                    && Integer.parseInt(sv.substring(0, sv.indexOf(":"))) <= 114) {
                                 String sura$ayat = sv.substring(0, sv.indexOf(":")) + "$" + sv.substring(sv.indexOf(":") + 1);
                                 setAdapterList("sura$ayat", sura$ayat);
                             }
@@ -2255,7 +2266,12 @@ public class ListActivity extends AppCompatActivity {
         {
             String result ="load_FAIL";
 
-            pg.setVisibility(View.VISIBLE);
+            // The spinner is a view, so it is shown on the UI thread.
+            runOnUiThread(new Runnable() {
+                public void run() {
+                    pg.setVisibility(View.VISIBLE);
+                }
+            });
 
             if(urls[0].toString().contains("qapp_loadQurantableFull_background")) {
                 // The part number is the text after "#", for example
@@ -2301,10 +2317,10 @@ public class ListActivity extends AppCompatActivity {
                     setAdapterList("sura$ayat","1$0");
                 }
 
-                // With no part requested from the menu, a plain Thread loads the remaining parts
-                // one at a time. Each successful part sets its bit, which moves getNextSuarhToLoad
-                // on.
-                if(req_surah_no_load_manually==0) {
+                // With no part requested from the menu, or the requested part already stored, a
+                // plain Thread loads the remaining parts one at a time. Each successful part sets
+                // its bit, which moves getNextSuarhToLoad on.
+                if(req_surah_no_load_manually==0 || isSurahExist(req_surah_no_load_manually)) {
                     Log.d("Dev Next loading after finished previous", "req_surah_no_load_manually:" + req_surah_no_load_manually);
                     // load the remaining parts one after another
                     Thread thread = new Thread() {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.database.DatabaseUtils;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
@@ -67,13 +68,17 @@ public class ListActivityTest extends ScreenTest {
         idle();
     }
 
+    static void pickSurah(ListActivity quran, int surah) {
+        quran.findViewById(R.id.openQuran).performClick();
+        PopupMenu navigator = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(navigator).getOnMenuItemClickListener().onMenuItemClick(navigator.getMenu().findItem(surah));
+        idle();
+    }
+
     @Test
     public void navigatorOpensASurahAndNextAndPreviousMoveByOne() {
         ListActivity quran = openQuran();
-        quran.findViewById(R.id.openQuran).performClick();
-        PopupMenu navigator = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(navigator).getOnMenuItemClickListener().onMenuItemClick(navigator.getMenu().findItem(R.id.SNU36));
-        idle();
+        pickSurah(quran, R.id.SNU36);
         assertTrue(quran.getTitle().toString().contains("Ya-Sin"));
         assertEquals("36:1", surahShown(quran));
         clickText(quran, "Next");
@@ -84,12 +89,34 @@ public class ListActivityTest extends ScreenTest {
     }
 
     @Test
-    public void goToVerseOpensItsSurahAndIgnoresTextWithoutColon() {
+    public void navigatorLoadsThePartOfASurahNotYetStoredOnce() throws InterruptedException {
+        ListActivity quran = openQuran();
+        for (Thread loader : Thread.getAllStackTraces().keySet())
+            if (loader.getClass().getName().startsWith(ListActivity.class.getName())) loader.join(30000);
+        // parts 22 to 30 (surahs 34 to 114) not yet stored and no load running, as after a stopped first start
+        quran.mDBHelper.getWritableDatabase().delete("youngdil", "CAST(surah_no AS INTEGER) >= 34", null);
+        SharedPreferences stored = RuntimeEnvironment.getApplication().getSharedPreferences("ListActivity", Context.MODE_PRIVATE);
+        stored.edit().putLong("surah_no_stored", (1L << 22) - 1).commit();
+        MainActivity.tableupdating = false;
+        pickSurah(quran, R.id.SNU36);
+        waitFor("all 30 parts", () -> stored.getLong("surah_no_stored", 0) == 0x7fffffffL);
+        pickSurah(quran, R.id.SNU36);
+        assertTrue(quran.getTitle().toString().contains("Ya-Sin"));
+        assertEquals(3, list(quran).getCount());
+        assertEquals(342, DatabaseUtils.queryNumEntries(quran.mDBHelper.getReadableDatabase(), "youngdil"));
+    }
+
+    @Test
+    public void goToVerseOpensItsSurahAndIgnoresTextThatIsNoVerse() {
         ListActivity quran = openQuran();
         goToVerse(quran, "2:1");
         assertTrue(quran.getTitle().toString().contains("Al-Baqarah"));
         assertEquals("2:1", text(list(quran).getChildAt(0), R.id.surah_ayat_display));
         goToVerse(quran, "36");
+        goToVerse(quran, "Ya-Sin:1");
+        goToVerse(quran, "115:1");
+        goToVerse(quran, "0:1");
+        goToVerse(quran, "36:end");
         assertTrue(quran.getTitle().toString().contains("Al-Baqarah"));
     }
 
