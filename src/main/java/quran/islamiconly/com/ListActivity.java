@@ -23,7 +23,6 @@ import android.support.design.widget.Snackbar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -49,7 +48,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
-import java.util.Collections;
 
 import quran.islamiconly.com.util.DownloadTask;
 import quran.islamiconly.com.util.IslamicContentProvider;
@@ -560,7 +558,6 @@ public class ListActivity extends AppCompatActivity {
         mShareIntent.putExtra("android.intent.extra.SUBJECT", "Noor Apps");
         mShareIntent.putExtra(Intent.EXTRA_INSTALLER_PACKAGE_NAME,"com.com.com");
         startActivity(Intent.createChooser(mShareIntent, "Gift Quran to friends! \n The best gift ever!"));
-        startActivity(mShareIntent);
         return mShareIntent;
     }
     public void writeDatabase(long id,String surah_no,String ayat_no,String arabic_text,String eng_text,String duration,String diachi){
@@ -643,11 +640,10 @@ public class ListActivity extends AppCompatActivity {
                 selection = "";
                 selectionArgs = null;
                 // A split that leaves one word, for example "mercy " with a trailing space, is
-                // padded with spaces: "% mercy %". That matches the word only where spaces
-                // surround it.
+                // matched anywhere in the column: "%mercy%".
                 if (searchdatastrings.length == 1) {
                     selection = VNAME + " LIKE ?";
-                    String[] sArgs = {"% " + searchdatastrings[0] + " %"};
+                    String[] sArgs = {"%" + searchdatastrings[0] + "%"};
                     selectionArgs = sArgs;
                 }
 
@@ -675,11 +671,10 @@ public class ListActivity extends AppCompatActivity {
                     String[] selectionArg = {"%" + searchdatastrings[0] + "%", "%" + searchdatastrings[1] + "%", "%" + searchdatastrings[2] + "%", "%" + searchdatastrings[3] + "%", "%" + searchdatastrings[4] + "%"};
                     selectionArgs = selectionArg;
                 }
-                if (searchdatastrings.length > 5) {
-                    selection = TextUtils.join(" AND ", Collections.nCopies(searchdatastrings.length, VNAME + " LIKE ?"));
-                    selectionArgs = new String[searchdatastrings.length];
-                    for (int i = 0; i < searchdatastrings.length; i++)
-                        selectionArgs[i] = "%" + searchdatastrings[i] + "%";
+                // more words (or only spaces) match the whole phrase
+                if (selectionArgs == null) {
+                    selection = VNAME + " LIKE ?";
+                    selectionArgs = new String[]{"%" + searchdata + "%"};
                 }
             }
             else{

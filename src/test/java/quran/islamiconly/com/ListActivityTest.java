@@ -243,8 +243,7 @@ public class ListActivityTest extends ScreenTest {
         quran.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         assertEquals("Rate us in Play Store", shadowOf(latestDialog()).getTitle());
         quran.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
-        Intent share = shadowOf(quran).getNextStartedActivity();
-        assertEquals("http://noor.example/", share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("http://noor.example/", shared(quran).getStringExtra(Intent.EXTRA_TEXT));
 
         ListActivity again = startFromHome(R.id.the_quran, ListActivity.class);
         assertTrue(again.getTitle().toString().contains("Al-Baqarah"));
