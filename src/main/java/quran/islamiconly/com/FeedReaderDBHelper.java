@@ -13,9 +13,9 @@ public class FeedReaderDBHelper extends SQLiteOpenHelper {
     private static final int Version = 1;
     //field Types
     private static final String TextType = " TEXT";
-    private static final String TextTypeDefault = " TEXT DEFAULT ";
+    private static final String TextTypeDefault = " TEXT DEFAULT";
     private static final String Command = ", ";
-    private static final String CommandDefault = "'loading pending', ";
+    private static final String CommandDefault = " 'loading pending', ";
     //database name
     private static final String NameDatabase = "youngdil4.db";
 
