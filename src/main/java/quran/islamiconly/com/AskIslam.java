@@ -53,12 +53,12 @@ Boolean IsSearchlist = false;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ask_islam);
 
-        VlistView = (ListView)findViewById(R.id.Vlist);
+        VlistView = findViewById(R.id.Vlist);
         VlistView.setItemsCanFocus(false);
-        pg = (ProgressBar) findViewById(R.id.VlistloadprogressBar);
+        pg = findViewById(R.id.VlistloadprogressBar);
 
         //toolbar customization
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.Vlist_toolbar);
+        Toolbar myToolbar = findViewById(R.id.Vlist_toolbar);
         setSupportActionBar(myToolbar);
         myToolbar.hasExpandedActionView();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

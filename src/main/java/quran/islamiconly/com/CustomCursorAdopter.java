@@ -53,13 +53,13 @@ public class CustomCursorAdopter extends CursorAdapter {
     // such as setting the text on a TextView.
     public void bindView(View view, Context context, Cursor cursor) {
 
-                TextView ArabicLine = (TextView) view.findViewById(R.id.ArabicLine);
-        TextView EngLine = (TextView) view.findViewById(R.id.EngLine);
-        TextView TransLine = (TextView) view.findViewById(R.id.TransLine);
-        TextView surah_ayat_display = (TextView) view.findViewById(R.id.surah_ayat_display);
-        ImageView fav =  (ImageView) view.findViewById(R.id.fav_mark);
-        ImageView bookmark_image =  (ImageView) view.findViewById(R.id.qbookmarkimg); //stars
-        ImageView qshsel = (ImageView) view.findViewById(R.id.qshsel);
+                TextView ArabicLine = view.findViewById(R.id.ArabicLine);
+        TextView EngLine = view.findViewById(R.id.EngLine);
+        TextView TransLine = view.findViewById(R.id.TransLine);
+        TextView surah_ayat_display = view.findViewById(R.id.surah_ayat_display);
+        ImageView fav = view.findViewById(R.id.fav_mark);
+        ImageView bookmark_image = view.findViewById(R.id.qbookmarkimg); //stars
+        ImageView qshsel = view.findViewById(R.id.qshsel);
 
         //get column data for the row
         // Extract properties from cursor

@@ -71,9 +71,9 @@ public class DuaActivity extends AppCompatActivity {
         setContentView(R.layout.activity_dua);
 
         dua_quranFont = Typeface.createFromAsset(this.getAssets(), "me_quran.ttf");
-        pg_small = (ProgressBar) findViewById(R.id.dualistloadprogressBar);
+        pg_small = findViewById(R.id.dualistloadprogressBar);
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.dualist_toolbar);
+        Toolbar myToolbar = findViewById(R.id.dualist_toolbar);
         setSupportActionBar(myToolbar);
         myToolbar.hasExpandedActionView();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -173,7 +173,7 @@ public class DuaActivity extends AppCompatActivity {
     public void setAdapterList(String feild, String data) {
         Cursor todoCursor = readDatabase(feild, data);
 
-        listView = (ListView) findViewById(R.id.dualist);
+        listView = findViewById(R.id.dualist);
 
         // the list's previous cursor is no longer shown
         if (todoAdapter != null) todoAdapter.getCursor().close();
@@ -191,7 +191,7 @@ public class DuaActivity extends AppCompatActivity {
 
     public void display_current_Screen() {
 
-        listView = (ListView) findViewById(R.id.dualist);
+        listView = findViewById(R.id.dualist);
 
         // currentScreen_id must hold a whole number, or parseInt throws. Id n is row n-1.
         listView.setSelection(Math.max(Integer.parseInt(DuaIslamCursorAdopter.currentScreen_id) - 1, 0));
@@ -214,7 +214,7 @@ public class DuaActivity extends AppCompatActivity {
             Log.d("DuaLog URL to load" + url, "Debug Print*******");
 
 
-            ProgressBar pg = (ProgressBar) findViewById(R.id.dualistloadprogressBar);
+            ProgressBar pg = findViewById(R.id.dualistloadprogressBar);
             pg.setVisibility(View.INVISIBLE);
 
 
@@ -225,10 +225,10 @@ public class DuaActivity extends AppCompatActivity {
         int position = itemPosition;
         View thisView = view;
         int displaysetting = getListdisplaysetting();
-        TextView view1 = (TextView) thisView.findViewById(R.id.duaName);
-        TextView ArabicLine = (TextView) thisView.findViewById(R.id.duaArabicLine);
-        TextView transliteration = (TextView) thisView.findViewById(R.id.duatransliteration);
-        TextView EngLine = (TextView) thisView.findViewById(R.id.duaEngLine);
+        TextView view1 = thisView.findViewById(R.id.duaName);
+        TextView ArabicLine = thisView.findViewById(R.id.duaArabicLine);
+        TextView transliteration = thisView.findViewById(R.id.duatransliteration);
+        TextView EngLine = thisView.findViewById(R.id.duaEngLine);
 
         // A tap toggles the row. If any line is showing, the row collapses and the counter panel
         // is hidden. Otherwise all three lines are hidden first, and then only those picked by the
@@ -295,10 +295,10 @@ public class DuaActivity extends AppCompatActivity {
 
         // These counter views are looked up on the activity, not in the row, so there is one
         // counter panel for the whole screen, bound to the most recently expanded row.
-        ImageView duacounterbackimage = (ImageView) findViewById(R.id.duacounterbackimage);
-        final ImageButton duacounterbtn = (ImageButton) findViewById(R.id.duacounterbtn);
-        final TextView duaTotalCount = (TextView) findViewById(R.id.duaTotalCount);
-        final TextView duacCurrentCount = (TextView) findViewById(R.id.duacCurrentCount);
+        ImageView duacounterbackimage = findViewById(R.id.duacounterbackimage);
+        final ImageButton duacounterbtn = findViewById(R.id.duacounterbtn);
+        final TextView duaTotalCount = findViewById(R.id.duaTotalCount);
+        final TextView duacCurrentCount = findViewById(R.id.duacCurrentCount);
 
 
         if (todisplay.contentEquals("no")) {
@@ -356,15 +356,15 @@ public class DuaActivity extends AppCompatActivity {
             AddFav = "Remove Fav";
         }
 
-        TextView transView = (TextView) view.findViewById(R.id.duaEngLine);
+        TextView transView = view.findViewById(R.id.duaEngLine);
 
         if (transView.getVisibility() == View.VISIBLE) {
             transView.setVisibility(View.INVISIBLE); //then since clicked the line so , ui visibility become gone--
         } else {
             transView.setVisibility(View.INVISIBLE);
         }
-        TextView view1 = (TextView) view.findViewById(R.id.duabookmark);
-        ImageView view2 = (ImageView) view.findViewById(R.id.duafav_mark);
+        TextView view1 = view.findViewById(R.id.duabookmark);
+        ImageView view2 = view.findViewById(R.id.duafav_mark);
         AlertDialog.Builder AB = new AlertDialog.Builder(this);
         AB.setPositiveButton("Share ", new DialogInterface.OnClickListener() {
 
@@ -431,7 +431,7 @@ public class DuaActivity extends AppCompatActivity {
     }
 
     private void setSpinprogeressvisible(Boolean visible) {
-        ProgressBar pg = (ProgressBar) findViewById(R.id.dualistloadprogressBar);
+        ProgressBar pg = findViewById(R.id.dualistloadprogressBar);
         if (visible)
             pg.setVisibility(View.VISIBLE);
         else
@@ -1087,7 +1087,7 @@ public class DuaActivity extends AppCompatActivity {
         write_update_dua_table() {
             super();
             // Looked up in the constructor, which runs on the UI thread where execute is called.
-            pg = (ProgressBar) findViewById(R.id.dualistloadprogressBar);
+            pg = findViewById(R.id.dualistloadprogressBar);
 
         }
 

@@ -39,12 +39,12 @@ public class DuaIslamCursorAdopter extends CursorAdapter {
     }
 
     public void bindView(View view, Context context, Cursor cursor) {
-        TextView DuaName = (TextView) view.findViewById(R.id.duaName);
-        TextView DuaArabic = (TextView) view.findViewById(R.id.duaArabicLine);
-        TextView DuaTansLiteration = (TextView) view.findViewById(R.id.duatransliteration);
-        TextView DuaEng = (TextView) view.findViewById(R.id.duaEngLine);
-        TextView DuaTrans = (TextView) view.findViewById(R.id.duaTransLine);
-        ImageView FavDua = (ImageView) view.findViewById(R.id.duafav_mark);
+        TextView DuaName = view.findViewById(R.id.duaName);
+        TextView DuaArabic = view.findViewById(R.id.duaArabicLine);
+        TextView DuaTansLiteration = view.findViewById(R.id.duatransliteration);
+        TextView DuaEng = view.findViewById(R.id.duaEngLine);
+        TextView DuaTrans = view.findViewById(R.id.duaTransLine);
+        ImageView FavDua = view.findViewById(R.id.duafav_mark);
         // The font is read from the static field in DuaActivity on every bind.
         DuaArabic.setTypeface(DuaActivity.dua_quranFont);
         // Columns 1 and 2 are read by position here, so this depends on the cursor's column order.

@@ -64,11 +64,11 @@ public class IslamicVideo extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_islamic_video);
 
-        VlistView = (ListView) findViewById(R.id.Vlist_isv);
+        VlistView = findViewById(R.id.Vlist_isv);
         VlistView.setItemsCanFocus(false);
 
-        pg = (android.widget.ProgressBar) findViewById(R.id.VlistloadprogressBar_isv);
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.Vlist_toolbar_isv);
+        pg = findViewById(R.id.VlistloadprogressBar_isv);
+        Toolbar myToolbar = findViewById(R.id.Vlist_toolbar_isv);
         setSupportActionBar(myToolbar);
         myToolbar.hasExpandedActionView();
 //adview interstitial AD
@@ -137,7 +137,7 @@ public class IslamicVideo extends AppCompatActivity {
         adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000001");
-        LinearLayout layout = (LinearLayout) findViewById(R.id.videoListAdd);
+        LinearLayout layout = findViewById(R.id.videoListAdd);
         layout.addView(adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -210,7 +210,7 @@ public class IslamicVideo extends AppCompatActivity {
                 }
                 updatedatabase_isv(itemid, "fav", data);
 
-                View fav = (View) thisView.findViewById(R.id.VlistFav);
+                View fav = thisView.findViewById(R.id.VlistFav);
                 if (data == "yes") {
                     fav.setVisibility(View.VISIBLE);
                 } else {

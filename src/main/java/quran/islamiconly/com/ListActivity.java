@@ -93,9 +93,9 @@ public class ListActivity extends AppCompatActivity {
         // Loaded from assets on every create and kept in a static field.
         me_quranFont = Typeface.createFromAsset(getAssets(), "me_quran.ttf");
 
-        pg_small = (ProgressBar) findViewById(R.id.listloadprogressBar);
+        pg_small = findViewById(R.id.listloadprogressBar);
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.list_toolbar);
+        Toolbar myToolbar = findViewById(R.id.list_toolbar);
         setSupportActionBar(myToolbar);
         myToolbar.hasExpandedActionView();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -216,7 +216,7 @@ public class ListActivity extends AppCompatActivity {
             todoCursor = readDatabase(feild,data);
         }
 
-        listView = (ListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
         todoAdapter = new CustomCursorAdopter(this, todoCursor);
         listView.setAdapter(todoAdapter);
         // Ayat n is row n-1, so the asked ayat is the first visible row. Ayat 0 opens at the top.
@@ -253,11 +253,11 @@ public class ListActivity extends AppCompatActivity {
             if (part > 30)
                 MainActivity.tableupdating = false;
             Log.d("Dev URL to load"+ url,"Debug Print*******");
-            ProgressBar pg = (ProgressBar) findViewById(R.id.listloadprogressBar);
+            ProgressBar pg = findViewById(R.id.listloadprogressBar);
             pg.setVisibility(View.INVISIBLE);
         }
 
-        ImageButton trans_bottom = (ImageButton) findViewById(R.id.trans_bottom);
+        ImageButton trans_bottom = findViewById(R.id.trans_bottom);
         if(getTranslatedLanguage()=="Not Translated_")
             trans_bottom.setVisibility(View.VISIBLE);
         else
@@ -289,8 +289,8 @@ public class ListActivity extends AppCompatActivity {
         if(share_active){
             String s$a   = iv.getString(1)+"$"+iv.getString(2);
             View imv = thisView.findViewById(R.id.qshsel);
-            ImageButton sb = (ImageButton) findViewById(R.id.quransharebtn);
-            ImageButton qc = (ImageButton) findViewById(R.id.qsharecanc);
+            ImageButton sb = findViewById(R.id.quransharebtn);
+            ImageButton qc = findViewById(R.id.qsharecanc);
             sb.setVisibility(View.VISIBLE); //<< Visible
             qc.setVisibility(View.VISIBLE);
             // sharesura$ayat collects "surah$ayat#" keys, starting from "N$N". Example: after two
@@ -316,9 +316,9 @@ public class ListActivity extends AppCompatActivity {
             if(iv.getString(7).contentEquals("yes"))
                 AddFav = "Remove Fav";
 
-            final TextView surah_ayat_display = (TextView)view.findViewById(R.id.surah_ayat_display);
-            final ImageView bookmark_image = (ImageView) view.findViewById(R.id.qbookmarkimg);
-            ImageView view1 = (ImageView) view.findViewById(R.id.fav_mark);
+            final TextView surah_ayat_display = view.findViewById(R.id.surah_ayat_display);
+            final ImageView bookmark_image = view.findViewById(R.id.qbookmarkimg);
+            ImageView view1 = view.findViewById(R.id.fav_mark);
 
             AlertDialog.Builder AB = new AlertDialog.Builder(this);
             AB.setPositiveButton("BookMark ", new DialogInterface.OnClickListener() {
@@ -368,7 +368,7 @@ public class ListActivity extends AppCompatActivity {
     }
 
     private void setSpinprogeressvisible(Boolean visible) {
-        ProgressBar pg = (ProgressBar) findViewById(R.id.listloadprogressBar);
+        ProgressBar pg = findViewById(R.id.listloadprogressBar);
         if(visible) pg.setVisibility(View.VISIBLE);
         else pg.setVisibility(View.INVISIBLE);
 
@@ -376,7 +376,7 @@ public class ListActivity extends AppCompatActivity {
 
     private void activate_popup_quranNavigator()
     {
-        ImageButton openQuran = (ImageButton) findViewById(R.id.openQuran);
+        ImageButton openQuran = findViewById(R.id.openQuran);
         final PopupMenu popup = new PopupMenu(this, openQuran);
 
         openQuran.setOnClickListener(new View.OnClickListener() {
@@ -1210,9 +1210,9 @@ public class ListActivity extends AppCompatActivity {
         // back on reset, so this is true only after at least one ayat has been appended.
         if(shareData!= "http://noor.example/"){
             Toast.makeText(getApplicationContext(), "Shared..", Toast.LENGTH_LONG).show();
-            ImageButton sb = (ImageButton) findViewById(R.id.quransharebtn);
-            ImageButton qc = (ImageButton) findViewById(R.id.qsharecanc);
-            ImageView iv = (ImageView) findViewById(R.id.qshsel);
+            ImageButton sb = findViewById(R.id.quransharebtn);
+            ImageButton qc = findViewById(R.id.qsharecanc);
+            ImageView iv = findViewById(R.id.qshsel);
             share_active = false;
             sb.setVisibility(View.GONE);
             iv.setVisibility(View.GONE);
@@ -1235,9 +1235,9 @@ public class ListActivity extends AppCompatActivity {
 
     public void quranshareCancel(View v){
         Toast.makeText(getApplicationContext(), "Share cancled\n please select again..", Toast.LENGTH_LONG).show();
-        ImageButton sb = (ImageButton) findViewById(R.id.quransharebtn);
-        ImageButton qc = (ImageButton) findViewById(R.id.qsharecanc);
-        ImageView iv = (ImageView) findViewById(R.id.qshsel);
+        ImageButton sb = findViewById(R.id.quransharebtn);
+        ImageButton qc = findViewById(R.id.qsharecanc);
+        ImageView iv = findViewById(R.id.qshsel);
         share_active = false;
         shareData = "http://noor.example/";
         sharesura$ayat = "N$N";
@@ -1514,8 +1514,8 @@ public class ListActivity extends AppCompatActivity {
             AB.show();
         }
         else if(Action == "share_languge") {
-            final ImageButton sb = (ImageButton) findViewById(R.id.quransharebtn);
-            final ImageButton qc = (ImageButton) findViewById(R.id.qsharecanc);
+            final ImageButton sb = findViewById(R.id.quransharebtn);
+            final ImageButton qc = findViewById(R.id.qsharecanc);
 
 
             String Trans = getTranslatedLanguage();
@@ -2254,7 +2254,7 @@ public class ListActivity extends AppCompatActivity {
          * Looked up while the task is being constructed, which happens on the UI thread in
          * checkQuranTableToFill.
          */
-        ProgressBar pg = (ProgressBar) findViewById(R.id.listloadprogressBar);
+        ProgressBar pg = findViewById(R.id.listloadprogressBar);
 
         @Override
         protected String doInBackground(String... urls)
@@ -2343,7 +2343,7 @@ public class ListActivity extends AppCompatActivity {
 
             }
             else if (result == "wait_done"){
-                ProgressBar pg = (ProgressBar) findViewById(R.id.progressBarList);
+                ProgressBar pg = findViewById(R.id.progressBarList);
                 pg.setVisibility(View.INVISIBLE);
                 Log.d("Dev Waitdone", "...");
             }

@@ -32,11 +32,11 @@ public class VideoIslamCursorAdopter extends CursorAdapter {
 	@Override
 	public void bindView(View view, Context context, Cursor cursor) {
 
-		TextView VideoName = (TextView) view.findViewById(R.id.listVname);
-		TextView VideoDesc = (TextView) view.findViewById(R.id.VlistCat);
-		ImageView FavVideo= (ImageView) view.findViewById(R.id.VlistFav);
+		TextView VideoName = view.findViewById(R.id.listVname);
+		TextView VideoDesc = view.findViewById(R.id.VlistCat);
+		ImageView FavVideo= view.findViewById(R.id.VlistFav);
 
-		WebView Vimage = (WebView) view.findViewById(R.id.listVidThumb);
+		WebView Vimage = view.findViewById(R.id.listVidThumb);
 		Vimage.setBackgroundColor(0x00000000);
 		Vimage.setBackgroundResource(R.drawable.backq);
 		Vimage.setWebViewClient(new WebViewClient());

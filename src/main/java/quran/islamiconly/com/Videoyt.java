@@ -69,7 +69,7 @@ public class Videoyt extends Activity {
 		adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 		// Add the AdView to the view hierarchy. The view will have no size
 		// until the ad is loaded.
-		LinearLayout layout = (LinearLayout) findViewById(R.id.linearLayout3);
+		LinearLayout layout = findViewById(R.id.linearLayout3);
 		layout.addView(adView);
 
 		AdRequest adRequest = new AdRequest.Builder().build();
@@ -105,7 +105,7 @@ public class Videoyt extends Activity {
 
 		// Each call looks the view up again and loads the id, so it serves for the first play,
 		// part switching and reload.
-		mVideoView = (DMWebVideoView) findViewById(R.id.dmWebVideoView2);
+		mVideoView = findViewById(R.id.dmWebVideoView2);
 
 		mVideoView.setAutoPlaying(true);
 		mVideoView.setVideoId(id, true);
