@@ -585,7 +585,7 @@ Boolean IsSearchlist = false;
             String result = "load_FAIL";
             pg.setVisibility(View.VISIBLE);
 
-            if(urls[0].toString().contains("mirelo_loadAskIslamtableFull_background")) {
+            if(urls[0].contains("mirelo_loadAskIslamtableFull_background")) {
                 result = readRowTableAndStore();
             }
 

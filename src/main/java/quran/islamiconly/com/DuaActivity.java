@@ -1012,7 +1012,7 @@ public class DuaActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... urls) {
 
-            if (urls[0].toString().contains("dualoader_loadtranslation_background")) {
+            if (urls[0].contains("dualoader_loadtranslation_background")) {
                 // Blocks this background thread until DownloadTask sets tranfileDownload. This is
                 // why the download is started before this task in the Translate dialog.
                 while (!DownloadTask.tranfileDownload) {
@@ -1095,7 +1095,7 @@ public class DuaActivity extends AppCompatActivity {
         protected String doInBackground(String... urls) {
             String result = "load_FAIL";
 
-            if (urls[0].toString().contains("dualoader_loadQurantableFull_background")) {
+            if (urls[0].contains("dualoader_loadQurantableFull_background")) {
                 result = readRowTableAndStore();
             }
 

@@ -580,7 +580,7 @@ public class IslamicVideo extends AppCompatActivity {
         // A large maximum width lets the search view fill the toolbar instead of keeping its
         // default width.
         searchView.setMaxWidth(10000);
-        ((SearchView) searchView).setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
+        searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
         searchView.setIconifiedByDefault(false);
         MainActivity.userCurrentActivity = "IslamicVideoActvity";
         return true;
@@ -739,8 +739,8 @@ public class IslamicVideo extends AppCompatActivity {
         // Do the long-running work in here
         protected String doInBackground(String... urls) {
             String result = "load_FAIL";
-            if (urls[0].toString().contains("appdev_loadAskIslamtableFull_background")) {
-                String fno = urls[0].toString().substring(urls[0].toString().indexOf("#") + 1);
+            if (urls[0].contains("appdev_loadAskIslamtableFull_background")) {
+                String fno = urls[0].substring(urls[0].indexOf("#") + 1);
                 Log.d("Dev debug index is", fno);
                 result = readRowTableAndStore_isv(fno);
             }

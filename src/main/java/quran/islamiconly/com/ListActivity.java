@@ -1061,13 +1061,13 @@ public class ListActivity extends AppCompatActivity {
             int curPart =0;
             int loop=0;
 
-            if (urls[0].toString().contains("qapp_load_quran_translation_background"))
+            if (urls[0].contains("qapp_load_quran_translation_background"))
             {
 
                 // The request string is "qapp_load_quran_translation_background$<part>".
                 // Everything after the first "$" must parse as an int, otherwise doInBackground
                 // throws before it reads anything.
-                String strsurahno = urls[0].toString().substring(urls[0].toString().indexOf("$")+1);
+                String strsurahno = urls[0].substring(urls[0].indexOf("$")+1);
                 curPart = Integer.parseInt(strsurahno);
 
 
@@ -1191,8 +1191,7 @@ public class ListActivity extends AppCompatActivity {
             setTitle("Translating.." + part+"/30");
 
         }else{
-                    ProgressBar pg = (ProgressBar) pg_small;
-                    pg.setVisibility(View.VISIBLE);
+                    pg_small.setVisibility(View.VISIBLE);
         }
 
         // The work runs asynchronously, so the "load_done" returned below does not mean this part
@@ -2268,7 +2267,7 @@ public class ListActivity extends AppCompatActivity {
                 }
             });
 
-            if(urls[0].toString().contains("qapp_loadQurantableFull_background")) {
+            if(urls[0].contains("qapp_loadQurantableFull_background")) {
                 // The part number is the text after "#", for example
                 // "qapp_loadQurantableFull_background#3" loads part 3.
                 int surahToLoad = Integer.parseInt( urls[0].substring(urls[0].indexOf("#")+1) );

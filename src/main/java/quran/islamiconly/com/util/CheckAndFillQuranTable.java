@@ -56,7 +56,7 @@ public class CheckAndFillQuranTable extends AppCompatActivity {
 		@Override
 		protected Integer doInBackground(String... params) {
 			// The argument is a marker naming the job, not a URL.
-			if (params[0].toString().contains(
+			if (params[0].contains(
 					"ardo_loadQurantable_background")) {
 				firsttime_fill_quran_table();
 			} else if (params.toString().contains(
