@@ -150,15 +150,14 @@ Boolean IsSearchlist = false;
 
     // on long mouse click
     private void popup_on_touch_listview_item(final long itemid, final View thisView, int itemPosition, final Cursor itemValue) {
-        final Cursor iv = itemValue ;
         // read now: the shared list cursor moves whenever the list redraws
-        final String Vid = iv.getString(2), Vfav = iv.getString(5);
+        final String Vid = itemValue.getString(2), Vfav = itemValue.getString(5);
 
         //set on item long display fav sign on that item
         String AddFav = "Add Favorite";
-        if (iv.getString(5).contentEquals("yes")) {AddFav = "Remove Fav";}
+        if (itemValue.getString(5).contentEquals("yes")) {AddFav = "Remove Fav";}
 
-        Log.d("Items Values Tarvel","--"+iv.getString(1)+"--"+iv.getString(2)+"--"+iv.getString(3)+"--"+iv.getString(4)+"--"+iv.getString(5)+"--"+iv.getString(6)+"--"+iv.getString(7)+"--"+itemid);
+        Log.d("Items Values Tarvel","--"+itemValue.getString(1)+"--"+itemValue.getString(2)+"--"+itemValue.getString(3)+"--"+itemValue.getString(4)+"--"+itemValue.getString(5)+"--"+itemValue.getString(6)+"--"+itemValue.getString(7)+"--"+itemid);
 
         AlertDialog.Builder AB = new AlertDialog.Builder(this);
         AB.setPositiveButton("Play ", new DialogInterface.OnClickListener() {
@@ -366,7 +365,7 @@ Boolean IsSearchlist = false;
 
         }
 
-        if (selectionArgs != null && selectionArgs!=null ) {
+        if (selectionArgs != null) {
         Log.d("Tarvel Search on click:","selection:"+selection+"selectionArgs:"+selectionArgs[0]);
         }
 
@@ -461,7 +460,6 @@ Boolean IsSearchlist = false;
         // getPreferences uses this activity's own preference file, so the flag is kept per
         // activity.
         SharedPreferences sharedPref = getPreferences(Context.MODE_PRIVATE);
-        String tempValue = sharedPref.getString(getString(R.string.AskIslamLoaded), "No");
         String newValue = "Yes";
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putString(getString(R.string.AskIslamLoaded),newValue);

@@ -43,10 +43,7 @@ public class CustomCursorAdopter extends CursorAdapter {
     public View newView(Context context, Cursor cursor, ViewGroup parent) {
 
 
-        View L1 = LayoutInflater.from(context).inflate(R.layout.custome_list, parent, false);
-
-
-        return L1;
+        return LayoutInflater.from(context).inflate(R.layout.custome_list, parent, false);
     }
 
     // The bindView method is used to bind all data to a given view

@@ -143,10 +143,9 @@ public class DuaActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, final View view,
                                     final int position, long id) {
 
-                final int itemPosition = position;
                 final Cursor itemValue = (Cursor) listView.getItemAtPosition(position);
 
-                expand_on_touch_listview_item(view, itemPosition, itemValue);
+                expand_on_touch_listview_item(view, position, itemValue);
 
             }
         });
@@ -222,13 +221,10 @@ public class DuaActivity extends AppCompatActivity {
     }
 
     private void expand_on_touch_listview_item(View view, int itemPosition, Cursor itemValue) {
-        int position = itemPosition;
-        View thisView = view;
         int displaysetting = getListdisplaysetting();
-        TextView view1 = thisView.findViewById(R.id.duaName);
-        TextView ArabicLine = thisView.findViewById(R.id.duaArabicLine);
-        TextView transliteration = thisView.findViewById(R.id.duatransliteration);
-        TextView EngLine = thisView.findViewById(R.id.duaEngLine);
+        TextView ArabicLine = view.findViewById(R.id.duaArabicLine);
+        TextView transliteration = view.findViewById(R.id.duatransliteration);
+        TextView EngLine = view.findViewById(R.id.duaEngLine);
 
         // A tap toggles the row. If any line is showing, the row collapses and the counter panel
         // is hidden. Otherwise all three lines are hidden first, and then only those picked by the
@@ -242,7 +238,7 @@ public class DuaActivity extends AppCompatActivity {
             EngLine.setVisibility(View.GONE);
             displayduacounter(view, itemPosition, itemValue, "no");
         } else {
-            getViewByPosition(position, listView);
+            getViewByPosition(itemPosition, listView);
             ArabicLine.setVisibility(View.GONE);
             transliteration.setVisibility(View.GONE);
             EngLine.setVisibility(View.GONE);
@@ -288,7 +284,7 @@ public class DuaActivity extends AppCompatActivity {
             displayduacounter(view, itemPosition, itemValue, "yes");
         }
 
-        preViewPos = position;
+        preViewPos = itemPosition;
     }
 
     private void displayduacounter(View view, int itemPosition, Cursor itemValue, String todisplay) {
@@ -308,16 +304,15 @@ public class DuaActivity extends AppCompatActivity {
             duacounterbtn.setVisibility(View.GONE);
             currentduacounter = 0;
         } else {//counter have to set but on the bases of Quranic Recitation/Tasbih
-            final Cursor iv = itemValue;
             duacounterbackimage.setVisibility(View.VISIBLE);
             duaTotalCount.setVisibility(View.VISIBLE);
             duacCurrentCount.setVisibility(View.VISIBLE);
             duacounterbtn.setVisibility(View.VISIBLE);
             // "extra" holds the running tap total. It is written as text and read back here as an
             // int by SQLite conversion, for example "12" becomes 12.
-            final int totalCount = iv.getInt(iv.getColumnIndex("extra"));
-            final String duaname = iv.getString(iv.getColumnIndex("dua_name"));
-            final String duaid = iv.getString(iv.getColumnIndex("_id"));
+            final int totalCount = itemValue.getInt(itemValue.getColumnIndex("extra"));
+            final String duaname = itemValue.getString(itemValue.getColumnIndex("dua_name"));
+            final String duaid = itemValue.getString(itemValue.getColumnIndex("_id"));
             currentduacounter = 0;
 
             duaTotalCount.setText("Total:" + totalCount + ": |" + duaname + "|");
@@ -346,13 +341,10 @@ public class DuaActivity extends AppCompatActivity {
 
     }
 
-    private void popup_on_touch_listview_item(View view, int itemPosition, final Cursor itemValue) {
+    private void popup_on_touch_listview_item(final View view, int itemPosition, final Cursor itemValue) {
 
-        final Cursor iv = itemValue;
-
-        final View thisView = view;
         String AddFav = "Add Favorite";
-        if (iv.getString(iv.getColumnIndex("Fav")).contentEquals("yes")) {
+        if (itemValue.getString(itemValue.getColumnIndex("Fav")).contentEquals("yes")) {
             AddFav = "Remove Fav";
         }
 
@@ -363,8 +355,6 @@ public class DuaActivity extends AppCompatActivity {
         } else {
             transView.setVisibility(View.INVISIBLE);
         }
-        TextView view1 = view.findViewById(R.id.duabookmark);
-        ImageView view2 = view.findViewById(R.id.duafav_mark);
         AlertDialog.Builder AB = new AlertDialog.Builder(this);
         AB.setPositiveButton("Share ", new DialogInterface.OnClickListener() {
 
@@ -372,13 +362,13 @@ public class DuaActivity extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int whichButton) {
                 // Indexes 1 to 4 follow the projection in readDatabase: dua_name, arabic_text,
                 // transliteration_text, eng_text.
-                String data = "$$$ Dua:" + iv.getString(1) + "$$$\n"
+                String data = "$$$ Dua:" + itemValue.getString(1) + "$$$\n"
                         + "==========\n"
-                        + iv.getString(2) + "\n"
+                        + itemValue.getString(2) + "\n"
                         + "==========\n"
-                        + iv.getString(3) + "\n"
+                        + itemValue.getString(3) + "\n"
                         + "___________\n"
-                        + iv.getString(4) + "\n"
+                        + itemValue.getString(4) + "\n"
                         + "__________\n\n"
                         + "Download IslamicONLY app\nhttp://quran-app.example/";
 
@@ -400,14 +390,14 @@ public class DuaActivity extends AppCompatActivity {
                 String data = "yes";
                 // Fav holds "yes" or "no"; new rows are written with "no" by writeDatabase. The
                 // tap flips it.
-                if (iv.getString(iv.getColumnIndex("Fav")).contains("yes"))
+                if (itemValue.getString(itemValue.getColumnIndex("Fav")).contains("yes"))
                     data = "no";
 
-                updatedatabase(iv.getString(iv.getColumnIndex("_id")), iv.getString(2), "fav", data);
+                updatedatabase(itemValue.getString(itemValue.getColumnIndex("_id")), itemValue.getString(2), "fav", data);
                 // the list reads the stored flag again, so the next long press offers the other choice
                 todoAdapter.getCursor().requery();
 
-                View fav = thisView.findViewById(R.id.duafav_mark);
+                View fav = view.findViewById(R.id.duafav_mark);
                 // data only ever holds one of the two literals above, so the identity comparison
                 // matches "yes" as intended.
                 if (data == "yes") {
@@ -463,8 +453,7 @@ public class DuaActivity extends AppCompatActivity {
         //Finds Search Service and configure the searchview
         SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
         MenuItem searchitem = menu.findItem(R.id.dua_list_search);
-        SearchView searchView = null;
-        searchView = (SearchView) searchitem.getActionView();
+        SearchView searchView = (SearchView) searchitem.getActionView();
         // A large pixel cap lets the search view take the whole toolbar width.
         searchView.setMaxWidth(10000);//in pixel
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
@@ -565,8 +554,6 @@ public class DuaActivity extends AppCompatActivity {
         if (feild.contentEquals("duaname") || feild.contentEquals("transtext")) {
             String VNAME = IslamicDuaReaderContract.islamicDuaEntry.dua_name;
 
-            String s = IslamicDuaReaderContract.islamicDuaEntry.dua_name
-                    + " LIKE ?";
             String[] searchdatastrings = null;
             // several words: every word has to match
             if (searchdata.contains(" ")) {
@@ -929,7 +916,6 @@ public class DuaActivity extends AppCompatActivity {
             CharSequence[] items = {" Arabic ", translang, " English "};
 
             final ArrayList seletedItems = new ArrayList();
-            boolean checkDefault[] = {true, true, true};
 
             // Passing null as the checked array starts with nothing ticked. Pressing "Go" without
             // ticking anything therefore saves 0.
@@ -1016,9 +1002,7 @@ public class DuaActivity extends AppCompatActivity {
                 // Blocks this background thread until DownloadTask sets tranfileDownload. This is
                 // why the download is started before this task in the Translate dialog.
                 while (!DownloadTask.tranfileDownload) {
-                    int i = 1;
                     Log.i("DuaLog Translation waiting 1 sec", "waiting download for transfile.");
-                    i++;
                 }
                 //language already downloaded file-
                 Log.i("DuaLog Translation in Async thread", "*************");

@@ -180,16 +180,13 @@ public class IslamicVideo extends AppCompatActivity {
      * The dialog's buttons use the video id and favourite value read at the long press, since
      * the shared cursor moves whenever the list redraws.
      */
-    private void popup_on_touch_listview_item_isv(final long id, View view, final int itemPosition, Cursor itemValue) {
-        final Cursor iv = itemValue;
-        final String Vid = iv.getString(2), Vfav = iv.getString(5);
-        final long itemid = id;
-        final View thisView = view;
+    private void popup_on_touch_listview_item_isv(final long itemid, final View thisView, final int itemPosition, Cursor itemValue) {
+        final String Vid = itemValue.getString(2), Vfav = itemValue.getString(5);
         String AddFav = "Add Favorite";
-        if ((iv.getString(5)).contentEquals("yes")) {
+        if ((itemValue.getString(5)).contentEquals("yes")) {
             AddFav = "Remove Fav";
         }
-        Log.d("Items Values Dev", "--" + iv.getString(1) + "--" + iv.getString(2) + "--" + iv.getString(3) + "--" + iv.getString(4) + "--" + iv.getString(5) + "--" + iv.getString(6) + "--" + iv.getString(7) + "--" + itemid);
+        Log.d("Items Values Dev", "--" + itemValue.getString(1) + "--" + itemValue.getString(2) + "--" + itemValue.getString(3) + "--" + itemValue.getString(4) + "--" + itemValue.getString(5) + "--" + itemValue.getString(6) + "--" + itemValue.getString(7) + "--" + itemid);
         android.app.AlertDialog.Builder na = new AlertDialog.Builder(this);
         na.setPositiveButton("Play ", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
@@ -393,9 +390,7 @@ public class IslamicVideo extends AppCompatActivity {
             selectionArgs = new String[]{"% why %", "% what %", "% how %", "% when %"};
         }
         if (selectionArgs != null) {
-            if (selectionArgs != null) {
-                Log.d("Dev Search on click:", "selection:" + selection + "selectionArgs:" + selectionArgs[0]);
-            }
+            Log.d("Dev Search on click:", "selection:" + selection + "selectionArgs:" + selectionArgs[0]);
         }
         String sortOrder;
         // Random order, so the list is reshuffled on every query.
@@ -651,7 +646,6 @@ public class IslamicVideo extends AppCompatActivity {
         } else if (Action == "reportType") {
             final CharSequence[] items = {"is not islamic ", "is islamic contradiction", " violent content ", "Copyright violation", "Others"};
             final ArrayList seletedItems = new ArrayList();
-            final boolean[] zs = {true, true, true};
             AB.setTitle("please select the Report Type")
                     .setMultiChoiceItems(items, null, new DialogInterface.OnMultiChoiceClickListener() {
                         @Override

@@ -161,7 +161,6 @@ public class ListActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                int itemPosition     = position;
                 // ListView Clicked item index
                 Cursor itemValue    = (Cursor) listView.getItemAtPosition(position);
 
@@ -172,7 +171,7 @@ public class ListActivity extends AppCompatActivity {
                     IsSearchlist = false;
                 }
                 else {
-                    popup_on_touch_listview_item(view, itemPosition, itemValue);
+                    popup_on_touch_listview_item(view, position, itemValue);
                 }
             }
         });
@@ -200,8 +199,7 @@ public class ListActivity extends AppCompatActivity {
 
         Log.d("Dev sura_no"+sura_no+"ayat_no:"+ayat_no,"SearchQuery:"+data);
 
-        int displaySetup = getListdisplaysetting();
-        CustomCursorAdopter.displaysetting = displaySetup;
+        CustomCursorAdopter.displaysetting = getListdisplaysetting();
         CustomCursorAdopter.curFontSize = getLastfontSize();
 
         // The parameters are saved as "surah$ayat@query". Example: "2$255@nosearchquary" for a
@@ -282,13 +280,11 @@ public class ListActivity extends AppCompatActivity {
      * @param itemPosition listview selected position
      * @param itemValue cursor data.
      */
-    private void popup_on_touch_listview_item(View view, final int itemPosition,final Cursor itemValue)
+    private void popup_on_touch_listview_item(final View view, final int itemPosition,final Cursor itemValue)
     {
-        final Cursor iv = itemValue;
-        final View thisView = view;
         if(share_active){
-            String s$a   = iv.getString(1)+"$"+iv.getString(2);
-            View imv = thisView.findViewById(R.id.qshsel);
+            String s$a   = itemValue.getString(1)+"$"+itemValue.getString(2);
+            View imv = view.findViewById(R.id.qshsel);
             ImageButton sb = findViewById(R.id.quransharebtn);
             ImageButton qc = findViewById(R.id.qsharecanc);
             sb.setVisibility(View.VISIBLE); //<< Visible
@@ -302,30 +298,29 @@ public class ListActivity extends AppCompatActivity {
                 // The language picks the cursor column: "arabic" uses 3, "eng" uses 4 and "tra"
                 // uses 5.
                 if(shareData_lang == "arabic")
-                    shareData += "\n__________\nThe Quran" + iv.getString(1) +":" +iv.getString(2) +"\n"+iv.getString(3);
+                    shareData += "\n__________\nThe Quran" + itemValue.getString(1) +":" +itemValue.getString(2) +"\n"+itemValue.getString(3);
                 else if(shareData_lang == "eng")
-                    shareData += "\n__________\nThe Quran" + iv.getString(1) +":" +iv.getString(2) +"\n"+iv.getString(4);
+                    shareData += "\n__________\nThe Quran" + itemValue.getString(1) +":" +itemValue.getString(2) +"\n"+itemValue.getString(4);
                 else if(shareData_lang == "tra")
-                    shareData += "\n__________\nThe Quran" + iv.getString(1) +":" +iv.getString(2) +"\n"+iv.getString(5);
+                    shareData += "\n__________\nThe Quran" + itemValue.getString(1) +":" +itemValue.getString(2) +"\n"+itemValue.getString(5);
             }
         } else {
 
             String AddFav = "Add Favorite";
             // Column 7 is the Fav flag. Only "yes" counts as a favorite, so the initial "Email2"
             // shows "Add Favorite".
-            if(iv.getString(7).contentEquals("yes"))
+            if(itemValue.getString(7).contentEquals("yes"))
                 AddFav = "Remove Fav";
 
             final TextView surah_ayat_display = view.findViewById(R.id.surah_ayat_display);
             final ImageView bookmark_image = view.findViewById(R.id.qbookmarkimg);
-            ImageView view1 = view.findViewById(R.id.fav_mark);
 
             AlertDialog.Builder AB = new AlertDialog.Builder(this);
             AB.setPositiveButton("BookMark ", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     // Columns 1 and 2 are surah and ayat. The bookmark is saved in "surah$ayat"
                     // form.
-                    setLastBookmarkedSurahAyatNu(iv.getInt(1), iv.getInt(2));
+                    setLastBookmarkedSurahAyatNu(itemValue.getInt(1), itemValue.getInt(2));
                     surah_ayat_display.setText("BookedMarked");
                     bookmark_image.setVisibility(View.VISIBLE); //<< Visible
                     // Also change the color
@@ -341,11 +336,11 @@ public class ListActivity extends AppCompatActivity {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     String data = "yes";
                     // This toggles the flag: "yes" becomes "no", and anything else becomes "yes".
-                    if (iv.getString(7).contains("yes")) {
+                    if (itemValue.getString(7).contains("yes")) {
                         data = "no";
                     }
-                    updatedatabase(iv.getString(1), iv.getString(2), "fav", data);
-                    View fav = thisView.findViewById(R.id.fav_mark);
+                    updatedatabase(itemValue.getString(1), itemValue.getString(2), "fav", data);
+                    View fav = view.findViewById(R.id.fav_mark);
                     // data only ever holds one of the two literals above, so this reference
                     // comparison matches as intended.
                     if(data=="yes")
@@ -623,9 +618,6 @@ public class ListActivity extends AppCompatActivity {
             else if (feild.contentEquals("transtext"))
                 VNAME = FeedReaderContract.Feedentry.trans_text;
 
-            String tempselection = FeedReaderContract.Feedentry.eng_text + " LIKE ?";
-            String[] tempselectionArgs = {"%" + searchdata + "%"};
-
             String[] searchdatastrings  = null;
 
             // The query is split on single spaces only when it contains a space. A query without
@@ -643,33 +635,27 @@ public class ListActivity extends AppCompatActivity {
                 // matched anywhere in the column: "%mercy%".
                 if (searchdatastrings.length == 1) {
                     selection = VNAME + " LIKE ?";
-                    String[] sArgs = {"%" + searchdatastrings[0] + "%"};
-                    selectionArgs = sArgs;
+                    selectionArgs = new String[]{"%" + searchdatastrings[0] + "%"};
                 }
 
                 // Several words give one LIKE per word joined with AND. A row must contain every
                 // word, in any order.
                 if (searchdatastrings.length == 2) {
-                    String select = VNAME + " LIKE ? AND " + VNAME + " LIKE ?";
-                    selection = select;
-                    String[] selectionArg = {"%" + searchdatastrings[0] + "%", "%" + searchdatastrings[1] + "%"};
-                    selectionArgs = selectionArg;
+                    selection = VNAME + " LIKE ? AND " + VNAME + " LIKE ?";
+                    selectionArgs = new String[]{"%" + searchdatastrings[0] + "%", "%" + searchdatastrings[1] + "%"};
                 }
 
                 if (searchdatastrings.length == 3) {
                     selection = VNAME + " LIKE ? AND " + VNAME + " LIKE ? AND " + VNAME + " LIKE ?";
-                    String[] selectionArg = {"%" + searchdatastrings[0] + "%", "%" + searchdatastrings[1] + "%", "%" + searchdatastrings[2] + "%"};
-                    selectionArgs = selectionArg;
+                    selectionArgs = new String[]{"%" + searchdatastrings[0] + "%", "%" + searchdatastrings[1] + "%", "%" + searchdatastrings[2] + "%"};
                 }
                 if (searchdatastrings.length == 4) {
                     selection = VNAME + " LIKE ? AND " + VNAME + " LIKE ? AND " + VNAME + " LIKE ? AND " + VNAME + " LIKE ?";
-                    String[] selectionArg = {"%" + searchdatastrings[0] + "%", "%" + searchdatastrings[1] + "%", "%" + searchdatastrings[2] + "%", "%" + searchdatastrings[3] + "%"};
-                    selectionArgs = selectionArg;
+                    selectionArgs = new String[]{"%" + searchdatastrings[0] + "%", "%" + searchdatastrings[1] + "%", "%" + searchdatastrings[2] + "%", "%" + searchdatastrings[3] + "%"};
                 }
                 if (searchdatastrings.length == 5) {
                     selection = VNAME + " LIKE ? AND " + VNAME + " LIKE ? AND " + VNAME + " LIKE ? AND " + VNAME + " LIKE ? AND " + VNAME + " LIKE ?";
-                    String[] selectionArg = {"%" + searchdatastrings[0] + "%", "%" + searchdatastrings[1] + "%", "%" + searchdatastrings[2] + "%", "%" + searchdatastrings[3] + "%", "%" + searchdatastrings[4] + "%"};
-                    selectionArgs = selectionArg;
+                    selectionArgs = new String[]{"%" + searchdatastrings[0] + "%", "%" + searchdatastrings[1] + "%", "%" + searchdatastrings[2] + "%", "%" + searchdatastrings[3] + "%", "%" + searchdatastrings[4] + "%"};
                 }
                 // more words (or only spaces) match the whole phrase
                 if (selectionArgs == null) {
@@ -681,22 +667,19 @@ public class ListActivity extends AppCompatActivity {
                 // Without a space the whole query is matched anywhere in the column. Example:
                 // "mer" matches "mercy".
                 selection = VNAME + " LIKE ?";
-                String[] sArgs = {"%" + searchdata + "%"};
-                selectionArgs = sArgs;
+                selectionArgs = new String[]{"%" + searchdata + "%"};
             }
         }
         else if(feild.contentEquals("surahno") ) {
             // This is an exact match on the surah number passed as text, for example "2".
             selection = FeedReaderContract.Feedentry.surah_no +" = ?";
-            String[] sArgs = {searchdata};
-            selectionArgs = sArgs;
+            selectionArgs = new String[]{searchdata};
         }
         else if(feild.contentEquals("fav") ) {
             // Favorites are the rows whose Fav column equals the given value. The menu passes
             // "yes".
             selection = FeedReaderContract.Feedentry.Fav +" == ?";
-            String[] sArgs = {searchdata};
-            selectionArgs = sArgs;
+            selectionArgs = new String[]{searchdata};
         }
 
         Cursor c = db.query(FeedReaderContract.Feedentry.TableName,projection,selection,selectionArgs,null,null,sortOrder);
@@ -1074,8 +1057,6 @@ public class ListActivity extends AppCompatActivity {
                 // busy wait until the translation file is downloaded
                 while(!DownloadTask.tranfileDownload)
                 {
-                    int i=0;
-                    i++;
                     Log.i("Dev Translation waiting 1 sec", "waiting download for transfile.");
                 }
 
@@ -1455,7 +1436,6 @@ public class ListActivity extends AppCompatActivity {
             final CharSequence[] items = {" Arabic ",translang," English "};
             // Create List of Selected Items
             final ArrayList seletedItems = new ArrayList();
-            final boolean[] zs={true,true,true};
 
 
             // The items open unchecked, so pressing Go without ticking anything stores a mask of

@@ -97,8 +97,7 @@ public class MainActivity extends AppCompatActivity {
     private void loadwebview(int id) {
         // Any id that no case matches opens TvActivity.
         Intent i = new Intent(this, TvActivity.class);
-        int clickId = id;
-        switch (clickId) {
+        switch (id) {
             case R.id.the_quran:
                 i = new Intent(this, ListActivity.class);
                 //pass reference of string for activity name

@@ -1,6 +1,5 @@
 package quran.islamiconly.com.util;
 
-import android.content.ContentValues;
 import android.os.AsyncTask;
 
 import java.io.BufferedInputStream;
@@ -77,9 +76,6 @@ public class AsyncHttpTask extends AsyncTask<String, Void, Integer> {
 			String[] userData = result.split(",");
 			System.out.println("Ardo data is in user data"
 					+ userData.length);
-			ContentValues ddata;
-			ddata = new ContentValues();
-
 			parsedVideoTitle = new String[userData.length];
 			parsedVideoId = new String[userData.length];
 			parsedVideoChannel = new String[userData.length];

@@ -303,10 +303,8 @@ public class IslamicContentProvider extends ContentProvider {
                                      String feild) {
 
         if (quranDBHelper == null) quranDBHelper = new FeedReaderDBHelper(getContext());
-        FeedReaderDBHelper mDBHelper = quranDBHelper;
 
-        SQLiteQueryBuilder qqb = qb;
-        SQLiteDatabase db1 = mDBHelper.getReadableDatabase();
+        SQLiteDatabase db1 = quranDBHelper.getReadableDatabase();
         String VNAME = FeedReaderContract.Feedentry.eng_text;
         String pattern = "^[A-Za-z0-9. ]+$";
 
@@ -381,18 +379,8 @@ public class IslamicContentProvider extends ContentProvider {
         }
 
         Log.d("Brennick Query selection1" + selection + "--selectionArgs" + selectionArgs[0], "#########");
-        String[] ss = {FeedReaderContract.Feedentry._id,
-                FeedReaderContract.Feedentry.surah_no,
-                FeedReaderContract.Feedentry.ayat_no,
-                FeedReaderContract.Feedentry.arabic_text,
-                FeedReaderContract.Feedentry.eng_text,
-                FeedReaderContract.Feedentry.trans_text,
-                FeedReaderContract.Feedentry.duration,
-                FeedReaderContract.Feedentry.Fav
-        };
-
         String sortOrder=FeedReaderContract.Feedentry._id+" ASC";
-        qqb.setTables(FeedReaderContract.Feedentry.TableName);
+        qb.setTables(FeedReaderContract.Feedentry.TableName);
         HashMap<String, String> columnMap = new HashMap<String, String>();
         columnMap.put(_ID, FeedReaderContract.Feedentry._id + " AS " + _ID);
         columnMap.put(SearchManager.SUGGEST_COLUMN_TEXT_1, FeedReaderContract.Feedentry.eng_text
@@ -406,10 +394,10 @@ public class IslamicContentProvider extends ContentProvider {
                 + " AS " + SearchManager.SUGGEST_COLUMN_INTENT_DATA_ID);
 
 
-        qqb.setProjectionMap(columnMap);
+        qb.setProjectionMap(columnMap);
 
 
-        Cursor c1 = qqb.query(db1, null,
+        Cursor c1 = qb.query(db1, null,
                 selection, selectionArgs,
                 null, null, sortOrder);
 
@@ -424,10 +412,8 @@ public class IslamicContentProvider extends ContentProvider {
                                      String feild) {
 
         if (videoDBHelper == null) videoDBHelper = new IslamicVideoDBHelper(getContext());
-        IslamicVideoDBHelper mDBHelper = videoDBHelper;
 
-        SQLiteQueryBuilder qqb = qb;
-        SQLiteDatabase db1 = mDBHelper.getReadableDatabase();
+        SQLiteDatabase db1 = videoDBHelper.getReadableDatabase();
         String VNAME = IslamicVideoContract.Islamicvideotable.Vname;
 
         String[] searchdatastrings = null;
@@ -490,19 +476,8 @@ public class IslamicContentProvider extends ContentProvider {
         }
 
         Log.d("Brennick Query selection1" + selection + "--selectionArgs" + selectionArgs[0], "#########");
-        String[] ss = {IslamicVideoContract.Islamicvideotable._id,
-                IslamicVideoContract.Islamicvideotable.Vname,
-                IslamicVideoContract.Islamicvideotable.Vid,
-
-                IslamicVideoContract.Islamicvideotable.Vdesc,
-                IslamicVideoContract.Islamicvideotable.Vcat,
-                IslamicVideoContract.Islamicvideotable.Vfav,
-                IslamicVideoContract.Islamicvideotable.Vwat,
-                IslamicVideoContract.Islamicvideotable.Visl
-        };
-
         String sortOrder=IslamicVideoContract.Islamicvideotable._id+" ASC";
-        qqb.setTables(IslamicVideoContract.Islamicvideotable.TableName);
+        qb.setTables(IslamicVideoContract.Islamicvideotable.TableName);
         HashMap<String, String> columnMap = new HashMap<String, String>();
         columnMap.put(_ID, IslamicVideoContract.Islamicvideotable._id + " AS " + _ID);
         columnMap.put(SearchManager.SUGGEST_COLUMN_TEXT_1, IslamicVideoContract.Islamicvideotable.Vname
@@ -516,10 +491,10 @@ public class IslamicContentProvider extends ContentProvider {
                 + " AS " + SearchManager.SUGGEST_COLUMN_INTENT_DATA_ID);
 
 
-        qqb.setProjectionMap(columnMap);
+        qb.setProjectionMap(columnMap);
 
 
-        Cursor c1 = qqb.query(db1, null,
+        Cursor c1 = qb.query(db1, null,
                 selection, selectionArgs,
                 null, null, sortOrder);
 
@@ -534,10 +509,8 @@ public class IslamicContentProvider extends ContentProvider {
                                         String feild) {
 
         if (duaDBHelper == null) duaDBHelper = new IslamicDuaDBHelper(getContext());
-        IslamicDuaDBHelper mDBHelper = duaDBHelper;
 
-        SQLiteQueryBuilder qqb = qb;
-        SQLiteDatabase db1 = mDBHelper.getReadableDatabase();
+        SQLiteDatabase db1 = duaDBHelper.getReadableDatabase();
         String VNAME = IslamicDuaReaderContract.islamicDuaEntry.dua_name;
 
         String[] searchdatastrings = null;
@@ -600,18 +573,8 @@ public class IslamicContentProvider extends ContentProvider {
         }
 
         Log.d("Brennick Query selection1" + selection + "--selectionArgs" + selectionArgs[0], "#########");
-        String[] ss = {IslamicDuaReaderContract.islamicDuaEntry._id,
-                IslamicDuaReaderContract.islamicDuaEntry.dua_name,
-                IslamicDuaReaderContract.islamicDuaEntry.arabic_text,
-                IslamicDuaReaderContract.islamicDuaEntry.transliteration_text,
-                IslamicDuaReaderContract.islamicDuaEntry.eng_text,
-                IslamicDuaReaderContract.islamicDuaEntry.trans_text,
-                IslamicDuaReaderContract.islamicDuaEntry.Fav,
-                IslamicDuaReaderContract.islamicDuaEntry.extra
-        };
-
         String sortOrder=IslamicDuaReaderContract.islamicDuaEntry._id+" ASC";
-        qqb.setTables(IslamicDuaReaderContract.islamicDuaEntry.TableName);
+        qb.setTables(IslamicDuaReaderContract.islamicDuaEntry.TableName);
         HashMap<String, String> columnMap = new HashMap<String, String>();
         columnMap.put(_ID, IslamicDuaReaderContract.islamicDuaEntry._id + " AS " + _ID);
         columnMap.put(SearchManager.SUGGEST_COLUMN_TEXT_1, IslamicDuaReaderContract.islamicDuaEntry.dua_name
@@ -625,10 +588,10 @@ public class IslamicContentProvider extends ContentProvider {
                 + " AS " + SearchManager.SUGGEST_COLUMN_INTENT_DATA_ID);
 
 
-        qqb.setProjectionMap(columnMap);
+        qb.setProjectionMap(columnMap);
 
 
-        Cursor c1 = qqb.query(db1, null,
+        Cursor c1 = qb.query(db1, null,
                 selection, selectionArgs,
                 null, null, sortOrder);
 
