@@ -2,6 +2,7 @@ package quran.islamiconly.com;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +38,7 @@ public class VideoIslamCursorAdopter extends CursorAdapter {
 		ImageView FavVideo= view.findViewById(R.id.VlistFav);
 
 		WebView Vimage = view.findViewById(R.id.listVidThumb);
-		Vimage.setBackgroundColor(0x00000000);
+		Vimage.setBackgroundColor(Color.TRANSPARENT);
 		Vimage.setBackgroundResource(R.drawable.backq);
 		Vimage.setWebViewClient(new WebViewClient());
 

@@ -44,7 +44,7 @@ public class Videoyt extends Activity {
 	 */
 	int currentpart = 0;
 	private AdView adView;
-	private static final int HIDER_FLAGS = 6;
+	private static final int HIDER_FLAGS = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN;
 
 	@Override
 	@SuppressLint("NewApi")

@@ -42,7 +42,7 @@ public class AsyncHttpTask extends AsyncTask<String, Void, Integer> {
 			urlConnection.setRequestMethod("GET");
 			
 			// Http is successfull
-			if (urlConnection.getResponseCode() == 200) {
+			if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				// gets the server data
 				BufferedInputStream in = new BufferedInputStream(urlConnection.getInputStream());
 				// readLine drops line breaks, so "ab\ncd" is stored as "abcd".

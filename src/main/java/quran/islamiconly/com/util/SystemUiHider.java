@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * Hides the system UI of an anchor view. Flag 2 also hides the navigation bar and flag 4 the
- * status bar, so Videoyt's 6 asks for both.
+ * Hides the system UI of an anchor view: the flags say whether the navigation bar and the status
+ * bar are hidden too.
  */
 public class SystemUiHider {
     private final View mAnchorView;
@@ -31,9 +31,9 @@ public class SystemUiHider {
 
     public void hide() {
         int visibility = View.SYSTEM_UI_FLAG_LOW_PROFILE;
-        if ((mFlags & 2) != 0)
+        if ((mFlags & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) != 0)
             visibility |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
-        if ((mFlags & 4) != 0)
+        if ((mFlags & View.SYSTEM_UI_FLAG_FULLSCREEN) != 0)
             visibility |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         mAnchorView.setSystemUiVisibility(visibility);
         if (mOnVisibilityChangeListener != null)
