@@ -768,9 +768,9 @@ public class DuaActivity extends AppCompatActivity {
         SharedPreferences sharedPref = this.getPreferences(Context.MODE_PRIVATE);
         // The setting is stored as a string and parsed back. The default "7" shows Arabic,
         // transliteration and English.
-        String userTranslation = sharedPref.getString(getString(R.string.duadisplaysettings), String.valueOf(7));
-        Log.d("DuaLog getLastAdapterParams" + userTranslation, "---");
-        return Integer.parseInt(userTranslation);
+        String displaysetting = sharedPref.getString(getString(R.string.duadisplaysettings), String.valueOf(7));
+        Log.d("DuaLog getLastAdapterParams" + displaysetting, "---");
+        return Integer.parseInt(displaysetting);
     }
 
     public String readTransTableAndupdatedatabase() {

@@ -14,23 +14,23 @@ public class FeedReaderDBHelper extends SQLiteOpenHelper {
     //field Types
     private static final String TextType = " TEXT";
     private static final String TextTypeDefault = " TEXT DEFAULT";
-    private static final String Command = ", ";
-    private static final String CommandDefault = " 'loading pending', ";
+    private static final String Comma = ", ";
+    private static final String CommaDefault = " 'loading pending', ";
     //database name
     private static final String NameDatabase = "youngdil4.db";
 
     /**
-     * trans_text is followed by CommandDefault rather than Command, so CommandDefault must also
+     * trans_text is followed by CommaDefault rather than Comma, so CommaDefault must also
      * supply the comma before the next column.
      */
     private static final String SQL_CREATE_DATABASE = "CREATE TABLE " + FeedReaderContract.Feedentry.TableName + " (" +
             FeedReaderContract.Feedentry._id + " integer PRIMARY KEY autoincrement, " +
-            FeedReaderContract.Feedentry.surah_no + TextType + Command +
-            FeedReaderContract.Feedentry.ayat_no + TextType + Command +
-            FeedReaderContract.Feedentry.arabic_text + TextType + Command +
-            FeedReaderContract.Feedentry.eng_text + TextType + Command +
-            FeedReaderContract.Feedentry.trans_text + TextTypeDefault + CommandDefault +
-            FeedReaderContract.Feedentry.duration + TextType + Command +
+            FeedReaderContract.Feedentry.surah_no + TextType + Comma +
+            FeedReaderContract.Feedentry.ayat_no + TextType + Comma +
+            FeedReaderContract.Feedentry.arabic_text + TextType + Comma +
+            FeedReaderContract.Feedentry.eng_text + TextType + Comma +
+            FeedReaderContract.Feedentry.trans_text + TextTypeDefault + CommaDefault +
+            FeedReaderContract.Feedentry.duration + TextType + Comma +
             FeedReaderContract.Feedentry.Fav + TextType + ")";
     private static final String SQL_DELETE_DATABASE =
             "DROP TABLE IF EXISTS " + FeedReaderContract.Feedentry.TableName;

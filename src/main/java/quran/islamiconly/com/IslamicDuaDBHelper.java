@@ -15,25 +15,25 @@ public class IslamicDuaDBHelper extends SQLiteOpenHelper {
     //field Types
     private static final String TextType = " TEXT";
     private static final String TextTypeDefault = " TEXT DEFAULT";
-    private static final String Command = ", ";
-    private static final String CommandDefault = " 'loading pending', ";
+    private static final String Comma = ", ";
+    private static final String CommaDefault = " 'loading pending', ";
     //database name
     private static final String NameDatabase = "islamicDua.db";
 
     /**
      * Columns must match IslamicDuaReaderContract, because DuaIslamCursorAdopter reads each of
-     * them by name. trans_text takes CommandDefault, so that constant must end with the separating
+     * them by name. trans_text takes CommaDefault, so that constant must end with the separating
      * comma.
      */
     private static final String SQL_CREATE_DATABASE = "CREATE TABLE " + IslamicDuaReaderContract.islamicDuaEntry.TableName + " (" +
             IslamicDuaReaderContract.islamicDuaEntry._id + " integer PRIMARY KEY autoincrement, " +
-            IslamicDuaReaderContract.islamicDuaEntry.dua_name + TextType + Command +
-            IslamicDuaReaderContract.islamicDuaEntry.arabic_text + TextType + Command +
-            IslamicDuaReaderContract.islamicDuaEntry.transliteration_text + TextType + Command +
-            IslamicDuaReaderContract.islamicDuaEntry.eng_text + TextType + Command +
-            IslamicDuaReaderContract.islamicDuaEntry.trans_text + TextTypeDefault + CommandDefault +
-            IslamicDuaReaderContract.islamicDuaEntry.Fav + TextType + Command +
-            IslamicDuaReaderContract.islamicDuaEntry.duatype + TextType + Command +
+            IslamicDuaReaderContract.islamicDuaEntry.dua_name + TextType + Comma +
+            IslamicDuaReaderContract.islamicDuaEntry.arabic_text + TextType + Comma +
+            IslamicDuaReaderContract.islamicDuaEntry.transliteration_text + TextType + Comma +
+            IslamicDuaReaderContract.islamicDuaEntry.eng_text + TextType + Comma +
+            IslamicDuaReaderContract.islamicDuaEntry.trans_text + TextTypeDefault + CommaDefault +
+            IslamicDuaReaderContract.islamicDuaEntry.Fav + TextType + Comma +
+            IslamicDuaReaderContract.islamicDuaEntry.duatype + TextType + Comma +
             IslamicDuaReaderContract.islamicDuaEntry.extra + TextType + ")";
     private static final String SQL_DELETE_DATABASE =
             "DROP TABLE IF EXISTS " + IslamicDuaReaderContract.islamicDuaEntry.TableName;

@@ -187,8 +187,8 @@ public class IslamicVideo extends AppCompatActivity {
             AddFav = "Remove Fav";
         }
         Log.d("Items Values Dev", "--" + itemValue.getString(1) + "--" + itemValue.getString(2) + "--" + itemValue.getString(3) + "--" + itemValue.getString(4) + "--" + itemValue.getString(5) + "--" + itemValue.getString(6) + "--" + itemValue.getString(7) + "--" + itemid);
-        android.app.AlertDialog.Builder na = new AlertDialog.Builder(this);
-        na.setPositiveButton("Play ", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder AB = new AlertDialog.Builder(this);
+        AB.setPositiveButton("Play ", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 playonyoutube_isv(Vid, itemid);
 

@@ -14,24 +14,24 @@ public class IslamicVideoDBHelper extends SQLiteOpenHelper {
     //field Types
     private static final String TextType = " TEXT";
     private static final String TextTypeDefault = " TEXT DEFAULT";
-    private static final String Command = ", ";
-    private static final String CommandDefault = " 'loading pending', ";
+    private static final String Comma = ", ";
+    private static final String CommaDefault = " 'loading pending', ";
 
     //database name
     private static final String NameDatabase = "ydvideo.db";
 
     /**
-     * Vwat takes CommandDefault instead of Command, so that constant supplies its default value
+     * Vwat takes CommaDefault instead of Comma, so that constant supplies its default value
      * "loading pending" and also the comma before v_fav.
      */
     private static final String SQL_CREATE_DATABASE = "CREATE TABLE " + IslamicVideoContract.Islamicvideotable.TableName + " (" +
             IslamicVideoContract.Islamicvideotable._id + " integer PRIMARY KEY autoincrement, " +
-            IslamicVideoContract.Islamicvideotable.Vname + TextType + Command +
-            IslamicVideoContract.Islamicvideotable.Vid + TextType + Command +
-            IslamicVideoContract.Islamicvideotable.Vdesc + TextType + Command +
-            IslamicVideoContract.Islamicvideotable.Vcat + TextType + Command +
-            IslamicVideoContract.Islamicvideotable.Vwat + TextTypeDefault + CommandDefault +
-            IslamicVideoContract.Islamicvideotable.Vfav + TextType + Command +
+            IslamicVideoContract.Islamicvideotable.Vname + TextType + Comma +
+            IslamicVideoContract.Islamicvideotable.Vid + TextType + Comma +
+            IslamicVideoContract.Islamicvideotable.Vdesc + TextType + Comma +
+            IslamicVideoContract.Islamicvideotable.Vcat + TextType + Comma +
+            IslamicVideoContract.Islamicvideotable.Vwat + TextTypeDefault + CommaDefault +
+            IslamicVideoContract.Islamicvideotable.Vfav + TextType + Comma +
             IslamicVideoContract.Islamicvideotable.Visl + TextType + ")";
     private static final String SQL_DELETE_DATABASE =
             "DROP TABLE IF EXISTS " + IslamicVideoContract.Islamicvideotable.TableName;

@@ -555,7 +555,7 @@ public class ListActivity extends AppCompatActivity {
         startActivity(Intent.createChooser(mShareIntent, "Gift Quran to friends! \n The best gift ever!"));
         return mShareIntent;
     }
-    public void writeDatabase(long id,String surah_no,String ayat_no,String arabic_text,String eng_text,String duration,String diachi){
+    public void writeDatabase(long id,String surah_no,String ayat_no,String arabic_text,String eng_text,String duration,String fav){
         db = mDBHelper.getWritableDatabase();
 
         ContentValues values = new ContentValues();
@@ -565,7 +565,7 @@ public class ListActivity extends AppCompatActivity {
         values.put(FeedReaderContract.Feedentry.arabic_text, arabic_text);
         values.put(FeedReaderContract.Feedentry.eng_text, eng_text);
         values.put(FeedReaderContract.Feedentry.duration, duration);
-        values.put(FeedReaderContract.Feedentry.Fav, diachi);
+        values.put(FeedReaderContract.Feedentry.Fav, fav);
 
 // Insert the new row, returning the primary key value of the new row
         long newidrow = db.insert(FeedReaderContract.Feedentry.TableName, null, values);
@@ -972,9 +972,9 @@ public class ListActivity extends AppCompatActivity {
         SharedPreferences sharedPref = getPreferences(Context.MODE_PRIVATE);
         // The setting is stored as text. When nothing is saved the default is 0x7, which shows all
         // three texts.
-        String userTranslation = sharedPref.getString(getString(R.string.userdisplaysettings), String.valueOf(0x7));
-        Log.d("Dev getLastAdapterParams"+userTranslation,"---");
-        return Integer.parseInt(userTranslation);
+        String displaysetting = sharedPref.getString(getString(R.string.userdisplaysettings), String.valueOf(0x7));
+        Log.d("Dev getLastAdapterParams"+displaysetting,"---");
+        return Integer.parseInt(displaysetting);
     }
 
     /**

@@ -46,12 +46,12 @@ public class AsyncHttpTask extends AsyncTask<String, Void, Integer> {
 				// gets the server data
 				BufferedInputStream in = new BufferedInputStream(urlConnection.getInputStream());
 				// readLine drops line breaks, so "ab\ncd" is stored as "abcd".
-				String in2 = convertInputStreamToString(in);
+				String body = convertInputStreamToString(in);
 
 				System.out
 						.println("Ardo data parsed now statusCode is 200---> "
-								+ in2 + "<----");
-				parseResult(in2);
+								+ body + "<----");
+				parseResult(body);
 				result = 1; // Successful
 
 			} else {
